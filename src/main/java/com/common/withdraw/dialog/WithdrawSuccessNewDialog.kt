@@ -1,0 +1,86 @@
+package com.common.withdraw.dialog
+
+import android.annotation.SuppressLint
+import android.text.Html
+import android.util.Log
+import android.view.WindowManager
+import androidx.databinding.DataBindingUtil
+import com.common.withdraw.R
+import com.common.withdraw.databinding.DialogWithdrawSuccessNewBinding
+import com.garrilix.common.app.AppConfig
+import com.garrilix.common.utils.ScreenUtils
+import com.lxj.xpopup.core.CenterPopupView
+
+@SuppressLint("ViewConstructor")
+class WithdrawSuccessNewDialog protected constructor(
+) : CenterPopupView(null) {
+
+    /**
+     * callback must be assigned before either button is pressed; otherwise reading the lateinit
+     * throws.
+     */
+    private lateinit var callback: (Int) -> Unit
+
+    private var payType = 0
+    private var money = 0f
+    private var content: String? = null
+    private var message: String? = null
+    override fun getImplLayoutId(): Int {
+        return R.layout.dialog_withdraw_success_new
+    }
+
+    override fun getMaxWidth(): Int {
+        return ScreenUtils.getScreenWidth(AppConfig.appContext)
+    }
+
+    override fun ߠ() {
+        super.ߠ()
+
+        // Makes the content 100 px taller than the screen, e.g. 2340 becomes 2440.
+        val layoutParams = popupContentView.layoutParams
+        layoutParams.height = ScreenUtils.getScreenHeight(AppConfig.appContext) + 100
+        popupContentView.layoutParams = layoutParams
+    }
+
+    @SuppressLint("SetTextI18n")
+    protected override fun ओ() {
+        super.ओ()
+        // When ᦨ is null the dim step is skipped. When its window is null, the !! throws.
+        ᦨ?.run {
+            val layoutParams = this.window?.attributes // 获取对话框当前的参数值
+            // dimAmount runs from 0 (no dimming) to 1 (fully dark). It only takes effect with
+            // FLAG_DIM_BEHIND set.
+            layoutParams!!.dimAmount = 0.7f
+            this.window?.attributes = layoutParams // 设置窗口管理器参数
+            this.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND) // 弹出框背后区域变暗
+        }
+        val binding = DataBindingUtil.bind<DialogWithdrawSuccessNewBinding>(ᑽ)
+        binding?.run {
+            Log.e("zhangsan", "moneyTv:${tvMoney}")
+
+            // money prints through Float.toString, e.g. 0.3f shows "+0.3" and 1f shows "+1.0".
+            tvMoney.text = "+${money}"
+            tvPayType.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                if (payType == 2) R.mipmap.icon_success_zfb else R.mipmap.icon_success_wx,
+                0,
+                0,
+                0
+            )
+            // content is parsed as HTML, so any markup in it renders. A null content prints as
+            // "null".
+            val spannedText = Html.fromHtml("收到一个新的提现任务<br>${content}")
+            tvDesc.text = spannedText
+            tvMessage.text = message
+            // Cancel reports 0, and confirm reports 1.
+            btnCancel.setOnClickListener {
+                ᘇ()
+                callback.invoke(0)
+            }
+            btnConfirm.setOnClickListener {
+                ᘇ()
+                callback.invoke(1)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.garrilix.ddcd.ui.dialog
+
+import android.content.Context
+import android.view.View
+
+import com.hjq.shape.view.ShapeTextView
+import com.garrilix.ddcd.R
+import com.lxj.xpopup.core.CenterPopupView
+
+import unnamed.ValueCallback
+
+class WithdrawPrivacyDialog(context: Context, private val confirmCallback: ValueCallback<Boolean, Unit>) :
+    CenterPopupView(context) {
+
+    /**
+     * The tvCancel and tvConfirm ids looked up in ओ() must exist in this layout.
+     */
+    override fun getImplLayoutId(): Int {
+        return R.layout.dialog_withdraw_confirm
+    }
+
+    override fun ओ() {
+        super.ओ()
+        // Only tvCancel reports to the callback, passing true before ᘇ(). tvConfirm calls ᘇ()
+        // alone.
+        findViewById<ShapeTextView>(R.id.tvCancel).setOnClickListener { v: View ->
+            confirmCallback.invoke(true)
+            ᘇ()
+        }
+        findViewById<ShapeTextView>(R.id.tvConfirm).setOnClickListener { v: View -> ᘇ() }
+    }
+
+    override fun getPopupWidth(): Int {
+        return 0
+    }
+
+    override fun getPopupHeight(): Int {
+        return 0
+    }
+
+}
