@@ -5,16 +5,16 @@ public class BindingIds {
     /**
      * BR ids, copied once when this class is loaded.
      */
-    public static final int allId;
+    public static final int _all;
 
-    public static final int clickId;
+    public static final int click;
 
-    public static final int vmId;
+    public static final int vm;
 
     static {
-        allId = BR._all;
-        clickId = BR.click;
-        vmId = BR.vm;
+        _all = BR._all;
+        click = BR.click;
+        vm = BR.vm;
     }
 
 }
