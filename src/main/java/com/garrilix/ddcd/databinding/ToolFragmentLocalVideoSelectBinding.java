@@ -20,30 +20,30 @@ import com.garrilix.ddcd.viewmodel.LocalVideoSelectVideModel;
 public abstract class ToolFragmentLocalVideoSelectBinding extends ViewDataBinding {
 
     @NonNull
-    public final LinearLayout linearLayout;
+    public final LinearLayout emptyListLay;
 
     @NonNull
     public final TitleBarWhiteBinding titleBar;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView videosRv;
 
     @Bindable
-    protected LocalVideoSelectVideModel viewModel;
+    protected LocalVideoSelectVideModel mViewModel;
 
     @Bindable
-    protected LocalVideoSelectFragment.ProxyClick proxyClick;
+    protected LocalVideoSelectFragment.ProxyClick mFragment;
 
     protected ToolFragmentLocalVideoSelectBinding(Object _bindingComponent, View _root, int _localFieldCount
-        ,@NonNull LinearLayout linearLayout
+        ,@NonNull LinearLayout emptyListLay
         ,@NonNull TitleBarWhiteBinding titleBar
-        ,@NonNull RecyclerView recyclerView
+        ,@NonNull RecyclerView videosRv
         ) {
         // The view fields are final and are assigned once here from the views the subclass maps.
         super(_bindingComponent, _root, _localFieldCount);
-        this.linearLayout = linearLayout;
+        this.emptyListLay = emptyListLay;
         this.titleBar = titleBar;
-        this.recyclerView = recyclerView;
+        this.videosRv = videosRv;
     }
 
     public abstract void setViewModel(@Nullable LocalVideoSelectVideModel vm);

@@ -23,13 +23,13 @@ public abstract class ToolFragmentSoundTypeListBinding extends ViewDataBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final RecyclerView rvSoundTypes;
+  public final RecyclerView rvSound;
 
   protected ToolFragmentSoundTypeListBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, SmartRefreshLayout refreshLayout, RecyclerView rvSoundTypes) {
+      int _localFieldCount, SmartRefreshLayout refreshLayout, RecyclerView rvSound) {
     super(_bindingComponent, _root, _localFieldCount);
     this.refreshLayout = refreshLayout;
-    this.rvSoundTypes = rvSoundTypes;
+    this.rvSound = rvSound;
   }
 
   public abstract void setViewModel(@Nullable SoundTypeListViewModel viewModel);

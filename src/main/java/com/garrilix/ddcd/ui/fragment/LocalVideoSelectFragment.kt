@@ -39,7 +39,7 @@ class LocalVideoSelectFragment : BaseDbFragment<LocalVideoSelectVideModel, ToolF
                 mDatabind.emptyListLay.visible()
                 mDatabind.videosRv.invisible()
             } else {
-                adapter?.ચ(it)
+                adapter?.setList(it)
                 mDatabind.emptyListLay.invisible()
                 mDatabind.videosRv.visible()
             }
@@ -56,8 +56,8 @@ class LocalVideoSelectFragment : BaseDbFragment<LocalVideoSelectVideModel, ToolF
 
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.apply {
-            viewModel = mViewModel
-            proxyClick = this@LocalVideoSelectFragment.proxyClick
+            setViewModel(mViewModel)
+            setProxyClick(this@LocalVideoSelectFragment.proxyClick)
         }
         mDatabind.titleBar.titleBarView.ᢞ("视频")
         mDatabind.titleBar.titleBarView.leftView.setOnClickListener {
@@ -72,18 +72,18 @@ class LocalVideoSelectFragment : BaseDbFragment<LocalVideoSelectVideModel, ToolF
                 this@LocalVideoSelectFragment,
                 mViewModel.selectedIndex
             ).apply {
-                ශ(R.id.checkIv)
-                ใ { _, _, position ->
+                addChildClickViewIds(R.id.checkIv)
+                setOnItemClickListener { _, _, position ->
                     mViewModel.selectedIndex.value = position
                     // Path and index are set together from the same position, because saving
                     // requires both.
-                    mViewModel.currentPath.value = ᕤ()[position]
-                    LogUtils.d(this@LocalVideoSelectFragment.tag, "select url ${ᕤ()[position]}")
+                    mViewModel.currentPath.value = data[position]
+                    LogUtils.d(this@LocalVideoSelectFragment.tag, "select url ${data[position]}")
                 }
-                ᢿ { adapter, view, position ->
+                setOnItemChildClickListener { adapter, view, position ->
                     when (view.id) {
                         R.id.checkIv -> {
-                            proxyClick.previewVideo(ᕤ()[position])
+                            proxyClick.previewVideo(data[position])
                         } // 预览
                     }
                 }

@@ -42,8 +42,8 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
-        mDatabind.fragment = ClickProxy()
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setFragment(ClickProxy())
         StatusBarHelper.translucentStatusBar(mActivity)
         TranslucentLayoutHelper.apply(
             mDatabind.flTranslucent,

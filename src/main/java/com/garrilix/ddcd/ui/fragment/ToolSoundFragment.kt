@@ -23,8 +23,8 @@ class ToolSoundFragment : BaseDbFragment<ToolSoundViewModel, ToolFragmentSoundBi
     private val titles = ArrayList<String>()
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewModel = mViewModel
-        mDatabind.fragment = ClickProxy()
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setFragment(ClickProxy())
 
         // EventBus throws if the same subscriber registers twice.
         if (!EventBus.getDefault().isRegistered(this)) {//判断是否注册 eventbus

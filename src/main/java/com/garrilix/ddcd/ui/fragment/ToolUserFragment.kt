@@ -28,7 +28,7 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
         }
 
         mViewModel.aboutList.observe(viewLifecycleOwner) {
-            userAdapter.ચ(it)
+            userAdapter.setList(it)
         }
 
         mViewModel.updateInfo.observe(viewLifecycleOwner) {
