@@ -26,7 +26,7 @@ public abstract class FragmentLogOutBinding extends ViewDataBinding {
   public final TitleBarWhiteBinding titleBar;
 
   @NonNull
-  public final LOADING_WEBVIEW webView;
+  public final com.garrilix.common.webview.CommonWebView webView;
 
   @NonNull
   public final ImageView ivAgree;
@@ -41,7 +41,7 @@ public abstract class FragmentLogOutBinding extends ViewDataBinding {
   protected LogOutFragment.ProxyClick mProxyClick;
 
   protected FragmentLogOutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TitleBarWhiteBinding titleBar, LOADING_WEBVIEW webView, ImageView ivAgree, TextView tvConfirm) {
+      TitleBarWhiteBinding titleBar, com.garrilix.common.webview.CommonWebView webView, ImageView ivAgree, TextView tvConfirm) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleBar = titleBar;
     this.webView = webView;

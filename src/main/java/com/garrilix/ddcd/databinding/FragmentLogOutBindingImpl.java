@@ -45,7 +45,7 @@ public class FragmentLogOutBindingImpl extends FragmentLogOutBinding implements 
         // Two local fields: 0 the included title bar, 1 the loggedOut LiveData.
         super(bindingComponent, root, 2
             , (com.example.library_mvvm.databinding.TitleBarWhiteBinding) bindings[3]
-            , (LOADING_WEBVIEW) bindings[4]
+            , (com.garrilix.common.webview.CommonWebView) bindings[4]
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[2]
             );

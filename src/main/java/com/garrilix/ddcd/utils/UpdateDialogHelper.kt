@@ -15,7 +15,7 @@ class UpdateDialogHelper {
             activity.getString(R.string.ddcd_update_title), updateBean.content,
             activity.getString(R.string.ddcd_update_later), activity.getString(R.string.ddcd_update_now),
             { activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(updateBean.url))) },
-            null, false, R.layout.dialog_log_out_tips
+            null, false, 0
         ).show()
     }
 }

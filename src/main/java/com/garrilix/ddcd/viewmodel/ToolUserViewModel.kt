@@ -17,8 +17,8 @@ class ToolUserViewModel : BaseViewModel() {
     fun loadUser() {
         ApiRepository.of(this).getToolUser(ResultCallback {
             it ?: return@ResultCallback
-            avatar.value = it.result.avatar
-            aboutList.value = it.result.about
+            avatar.value = it.data.avatar
+            aboutList.value = it.data.about
         })
     }
 

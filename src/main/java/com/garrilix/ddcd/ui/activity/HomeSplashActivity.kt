@@ -1,6 +1,7 @@
 package com.garrilix.ddcd.ui.activity
 
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
@@ -14,7 +15,7 @@ import com.garrilix.mvvm.ext.initViewPager
 import com.lxj.xpopup.XPopup
 import net.lucode.hackware.magicindicator.MagicIndicator
 import unnamed.AppConfig
-import unnamed.RouteUtils
+import com.garrilix.common.utils.RouteUtil
 
 /**
  * The app's start: the home, sound and user tabs. After the user withdrew the agreement
@@ -28,8 +29,7 @@ class HomeSplashActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        RouteUtils.register(ROUTE, HomeSplashActivity::class.java)
-        setContentView(R.layout.activity_home_splash)
+        RouteUtil.register(ROUTE, HomeSplashActivity::class.java)
         if (AppConfig.getBoolean("KEY_SHOW_GUIDE")) {
             AppConfig.putBoolean("KEY_SHOW_GUIDE", false)
             val dialog = WithdrawPrivacyDialog(this) {
@@ -38,10 +38,18 @@ class HomeSplashActivity : AppCompatActivity() {
             }
             XPopup.Builder(this).ഏ(false).ᧄ(false).asCustom(dialog).ᄺ()
         }
-        val pager = findViewById<ViewPager2>(R.id.homePager)
-        val tabs = arrayListOf<Fragment>(ToolMainFragment(), ToolSoundFragment(), ToolUserFragment())
-        pager.initViewPager(this, tabs)
-        val titles = arrayListOf(getString(R.string.ddcd_tab_home), getString(R.string.ddcd_tab_sound), getString(R.string.ddcd_tab_user))
-        findViewById<MagicIndicator>(R.id.homeIndicator).initMagicIndicator(pager, titles, true, 0)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(android.R.id.content, TabsFragment()).commitNow()
+        }
+    }
+
+    /** The three tabs; the pager keeps all of them made so the sound tab hears charging events. */
+    class TabsFragment : Fragment(R.layout.tool_home_tabs) {
+        override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+            val pager = view.findViewById<ViewPager2>(R.id.homePager)
+            pager.initViewPager(this, arrayListOf(ToolMainFragment(), ToolSoundFragment(), ToolUserFragment()))
+            val titles = listOf(R.string.ddcd_tab_home, R.string.ddcd_tab_sound, R.string.ddcd_tab_user).map { getString(it) }
+            view.findViewById<MagicIndicator>(R.id.homeIndicator).initMagicIndicator(pager, titles, true, 2)
+        }
     }
 }
