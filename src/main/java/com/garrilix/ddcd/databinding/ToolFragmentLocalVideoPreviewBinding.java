@@ -76,6 +76,6 @@ public abstract class ToolFragmentLocalVideoPreviewBinding extends ViewDataBindi
     @Deprecated
     public static ToolFragmentLocalVideoPreviewBinding bindWithComponent(@NonNull View view,
             @Nullable Object component) {
-        return ViewDataBinding.<ToolFragmentLocalVideoPreviewBinding>bind(component, view, R.layout.tool_fragment_local_video_preview);
+        return (ToolFragmentLocalVideoPreviewBinding) ViewDataBinding.<ToolFragmentLocalVideoPreviewBinding>bind(component, view, R.layout.tool_fragment_local_video_preview);
     }
 }

@@ -88,6 +88,6 @@ public abstract class ToolFragmentLocalVideoSelectBinding extends ViewDataBindin
     @Deprecated
     public static ToolFragmentLocalVideoSelectBinding bindWithComponent(@NonNull View view,
             @Nullable Object component) {
-        return ViewDataBinding.<ToolFragmentLocalVideoSelectBinding>bind(component, view, R.layout.tool_fragment_local_video_select);
+        return (ToolFragmentLocalVideoSelectBinding) ViewDataBinding.<ToolFragmentLocalVideoSelectBinding>bind(component, view, R.layout.tool_fragment_local_video_select);
     }
 }

@@ -15,7 +15,7 @@ import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ext.init
 import unnamed.ImageLoader
 import unnamed.StatusBarHelper
-import unnamed.TranslucentHelper
+import unnamed.TranslucentLayoutHelper
 
 class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBinding>() {
 
@@ -53,7 +53,7 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
         mDatabind.click = LogOutHandler()
 
         // 按状态栏高度设置占位布局
-        TranslucentHelper.setHeight(mDatabind.flTranslucent, StatusBarHelper.getStatusBarHeight(mActivity))
+        TranslucentLayoutHelper.apply(mDatabind.flTranslucent, StatusBarHelper.getStatusBarHeight(mActivity))
 
         initRecyclerView()
     }
