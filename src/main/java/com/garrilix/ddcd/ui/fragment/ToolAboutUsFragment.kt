@@ -13,7 +13,7 @@ import com.garrilix.mvvm.base.BaseDbFragment
 import com.lxj.xpopup.XPopup
 import unnamed.AppConfig
 import unnamed.AppUtils
-import unnamed.RouteUtils
+import com.garrilix.common.utils.RouteUtil
 
 class ToolAboutUsFragment : BaseDbFragment<ToolAboutUsViewModel, ToolAboutUsFragmentBinding>() {
 
@@ -64,7 +64,7 @@ class ToolAboutUsFragment : BaseDbFragment<ToolAboutUsViewModel, ToolAboutUsFrag
                 try {
                     AppConfig.putBoolean("KEY_SHOW_GUIDE", true)
                     AppManager.getInstance().finishAllActivities()
-                    RouteUtils.navigate("/library_mvvm/HomeSplashActivity")
+                    RouteUtil.navigate("/library_mvvm/HomeSplashActivity")
                 }catch (e:Exception){
                     e.printStackTrace()
                 }

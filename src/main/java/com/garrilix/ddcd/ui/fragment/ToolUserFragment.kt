@@ -2,7 +2,7 @@ package com.garrilix.ddcd.ui.fragment
 
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
-import com.garrilix.common.helper.ToastHelper
+import com.garrilix.common.utils.ToastUtils
 import com.garrilix.common.model.walk.ToolWalkUserModel
 import com.garrilix.common.utils.ScreenUtils
 import com.garrilix.common.utils.AppVersionUtils
@@ -15,7 +15,7 @@ import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ext.init
 import unnamed.ImageLoader
 import unnamed.StatusBarHelper
-import unnamed.TranslucentHelper
+import unnamed.TranslucentLayoutHelper
 
 class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBinding>() {
 
@@ -33,13 +33,13 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
 
         mViewModel.updateInfo.observe(viewLifecycleOwner) {
             // A null result gets the same toast as a matching version.
-            if (it == null) ToastHelper.show("当前已是最新版本")
+            if (it == null) ToastUtils.show("当前已是最新版本")
             it?.let {
                 // Any version code that differs, higher or lower, opens the update dialog.
                 if (it.version != AppVersionUtils.getVersionCode()) {
                     val helper = UpdateDialogHelper()
                     helper.showUpdateDialog(this@ToolUserFragment, it)
-                } else ToastHelper.show("当前已是最新版本")
+                } else ToastUtils.show("当前已是最新版本")
             }
         }
     }
@@ -53,7 +53,7 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
         mDatabind.click = LogOutHandler()
 
         // 按状态栏高度设置占位布局
-        TranslucentHelper.setHeight(mDatabind.flTranslucent, StatusBarHelper.getStatusBarHeight(mActivity))
+        TranslucentLayoutHelper.apply(mDatabind.flTranslucent, StatusBarHelper.getStatusBarHeight(mActivity))
 
         initRecyclerView()
     }

@@ -1,0 +1,22 @@
+package com.garrilix.answer;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/** This module's data-binding mapper: it has no binding layouts. */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) { return null; }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) { return null; }
+
+  @Override
+  public int getLayoutId(String tag) { return 0; }
+
+  @Override
+  public String convertBrIdToString(int localId) { return null; }
+}
