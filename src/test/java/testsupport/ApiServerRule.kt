@@ -1,0 +1,35 @@
+package testsupport
+
+import android.os.Looper
+import apiserver.ApiServer
+import com.garrilix.common.network.ApiRepository
+import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the API server stand-in on a free loopback port for each test; api.base.url points at it. */
+class ApiServerRule : ExternalResource() {
+    lateinit var server: ApiServer
+    lateinit var baseUrl: String
+
+    override fun before() {
+        server = ApiServer()
+        baseUrl = server.start(0)
+        System.setProperty("api.base.url", baseUrl)
+    }
+
+    override fun after() {
+        server.stop()
+        System.clearProperty("api.base.url")
+    }
+
+    /** Runs the main looper until every ApiRepository request has called back (at most 10 s). */
+    fun settle() {
+        val end = System.currentTimeMillis() + 10_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (ApiRepository.inFlight.get() == 0) return
+            Thread.sleep(5)
+        } while (System.currentTimeMillis() < end)
+        error("API requests still pending")
+    }
+}
