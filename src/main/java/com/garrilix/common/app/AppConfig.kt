@@ -26,6 +26,7 @@ class AppConfig : Application() {
         super.onCreate()
         instance = this
         registerActivityLifecycleCallbacks(AppManager.getInstance())
+        // Modules register their routes here: RouteUtil.register(path, ActivityClass::class.java).
         ApiRepository.loadConfig()
     }
 
