@@ -1,6 +1,7 @@
 package com.common.withdraw.dialog
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.text.Html
 import android.util.Log
 import android.view.WindowManager
@@ -12,19 +13,15 @@ import com.garrilix.common.utils.ScreenUtils
 import com.lxj.xpopup.core.CenterPopupView
 
 @SuppressLint("ViewConstructor")
-class WithdrawSuccessNewDialog protected constructor(
-) : CenterPopupView(null) {
+class WithdrawSuccessNewDialog(
+    activity: Activity,
+    private val payType: Int,
+    private val money: Float,
+    private val content: String?,
+    private val message: String?,
+    private val callback: (Int) -> Unit
+) : CenterPopupView(activity) {
 
-    /**
-     * callback must be assigned before either button is pressed; otherwise reading the lateinit
-     * throws.
-     */
-    private lateinit var callback: (Int) -> Unit
-
-    private var payType = 0
-    private var money = 0f
-    private var content: String? = null
-    private var message: String? = null
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_withdraw_success_new
     }

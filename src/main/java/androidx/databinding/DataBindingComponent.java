@@ -1,0 +1,5 @@
+package androidx.databinding;
+
+// Placeholder for fw's DataBindingComponent (ui worktree only).
+public interface DataBindingComponent {
+}
