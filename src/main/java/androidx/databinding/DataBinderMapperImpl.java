@@ -1,11 +1,11 @@
 package androidx.databinding;
 
 /**
- * The app's merged mapper, found by DataBindingUtil by this name. The app module's mapper is added
- * by class name (loaded on the first lookup), and it brings in the module mappers it depends on.
+ * The app's merged mapper, found by DataBindingUtil by this name. It adds the app module's mapper,
+ * which brings in the module mappers it depends on.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper("com.garrilix.ddcd.DataBinderMapperImpl");
+    addMapper(new com.garrilix.ddcd.DataBinderMapperImpl());
   }
 }

@@ -3,6 +3,7 @@ package com.garrilix.ddcd.ui.activity
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.garrilix.ddcd.R
@@ -46,10 +47,10 @@ class HomeSplashActivity : AppCompatActivity() {
     /** The three tabs; the pager keeps all of them made so the sound tab hears charging events. */
     class TabsFragment : Fragment(R.layout.tool_home_tabs) {
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-            val pager = view.findViewById<ViewPager2>(R.id.homePager)
+            val pager = ViewCompat.requireViewById<ViewPager2>(view, R.id.homePager)
             pager.initViewPager(this, arrayListOf(ToolMainFragment(), ToolSoundFragment(), ToolUserFragment()))
             val titles = listOf(R.string.ddcd_tab_home, R.string.ddcd_tab_sound, R.string.ddcd_tab_user).map { getString(it) }
-            view.findViewById<MagicIndicator>(R.id.homeIndicator).initMagicIndicator(pager, titles, true, 2)
+            ViewCompat.requireViewById<MagicIndicator>(view, R.id.homeIndicator).initMagicIndicator(pager, titles, true, 2)
         }
     }
 }
