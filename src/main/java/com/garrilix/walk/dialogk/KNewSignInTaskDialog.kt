@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils
 import android.widget.CompoundButton
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopupView
+import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopup
 import com.garrilix.common.app.AppConfig
 import com.garrilix.common.bean.walk.SignInDataHomeBean
 import com.garrilix.common.widget.GridSpacingItemDecoration
@@ -21,13 +21,14 @@ import unnamed.SizeUtils
 import unnamed.ValueCallback
 
 @SuppressLint("ViewConstructor")
-class KNewSignInTaskDialog protected constructor(): BaseCenterPopupView(null) {
+class KNewSignInTaskDialog(
+    private val activity: Activity,
+    private val signInData: SignInDataHomeBean,
+    private val onSignInCallback: ValueCallback<SignInDataHomeBean.DailyGold, Unit>,
+    private val onCloseCallback: ActionCallback<Unit>
+): BaseCenterPopup(activity) {
 
-    private lateinit var activity: Activity
     private var todayGold: SignInDataHomeBean.DailyGold? = null
-    private lateinit var signInData: SignInDataHomeBean
-    private lateinit var onSignInCallback: ValueCallback<SignInDataHomeBean.DailyGold, Unit>
-    private lateinit var onCloseCallback: ActionCallback<Unit>
 
     /**
      * Lazy, so the adapter is built on first use in onCreate, after the activity field has been

@@ -23,7 +23,7 @@ import com.lxj.xpopup.core.BottomPopupView
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
 import unnamed.DensityUtils
-import unnamed.Tracker
+import unnamed.EventTracker
 
 @SuppressLint("ViewConstructor")
 class GameTaskDialog(
@@ -183,7 +183,7 @@ class GameTaskDialog(
                 1 -> {
                     itemBean = getGameTaskAdapter().getItem(position)
                     this.position = position
-                    Tracker.getInstance().track(AppConfig.GAME_TASK_PAGE,"cgtasklist_dlqbutton_click")
+                    EventTracker.getInstance().track(AppConfig.GAME_TASK_PAGE,"cgtasklist_dlqbutton_click")
                     viewModel.takeReward(itemBean?.id.toString())
                 }
             }
