@@ -5,6 +5,7 @@ import com.garrilix.common.bean.qcjb.GameTaskBean
 import com.garrilix.common.bean.qcjb.GameTaskResultBean
 import com.garrilix.common.network.ApiRepository
 import com.garrilix.common.network.ResultState
+import com.garrilix.common.network.Status
 import com.garrilix.common.network.getGameTaskList
 import com.garrilix.common.network.takeGameTaskReward
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
@@ -19,11 +20,10 @@ class AnswerHomeViewModel : BaseViewModel() {
     /** Success with the list, empty for an empty list, error when the request failed. */
     fun loadTaskList(type: String) {
         ApiRepository.of(this).getGameTaskList(type, ResultCallback {
-            val result = it?.data
             taskListState.value = when {
-                result == null -> ResultState.error("加载失败")
-                result.taskList.isNullOrEmpty() -> ResultState.empty()
-                else -> ResultState.success(result)
+                it == null -> ResultState(Status.ERROR, null, "加载失败")
+                it.taskList.isNullOrEmpty() -> ResultState(Status.EMPTY, null)
+                else -> ResultState.success(it)
             }
         })
     }
@@ -31,7 +31,7 @@ class AnswerHomeViewModel : BaseViewModel() {
     /** Only a granted claim is posted. */
     fun takeReward(id: String) {
         ApiRepository.of(this).takeGameTaskReward(id, ResultCallback {
-            it?.data?.let { result -> takeRewardResult.value = result }
+            it?.let { result -> takeRewardResult.value = result }
         })
     }
 }

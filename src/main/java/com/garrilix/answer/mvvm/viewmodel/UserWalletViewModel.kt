@@ -31,23 +31,23 @@ class UserWalletViewModel : BaseViewModel() {
 
     fun loadWallet() {
         ApiRepository.of(this).getAnswerWallet(ResultCallback {
-            walletData.value = it?.data?.let { data -> Resource.success(data) } ?: Resource.error("加载失败", null)
+            walletData.value = if (it != null) Resource(Status.SUCCESS, it) else Resource(Status.ERROR, null, "加载失败")
         })
     }
 
     fun withdraw(phase: String, withdrawId: String, withdrawType: String) {
         ApiRepository.of(this).answerWithdraw(phase, withdrawId, withdrawType, ResultCallback {
-            withdrawResult.value = it?.data
+            withdrawResult.value = it
         })
     }
 
     /** Joins the limited activity; posts its new status ("1" once joined). */
     fun cancelLimited() {
-        ApiRepository.of(this).joinLimitedActivity(ResultCallback { bmStatusResult.value = it?.data })
+        ApiRepository.of(this).joinLimitedActivity(ResultCallback { bmStatusResult.value = it })
     }
 
     fun takeFreeEnergy() {
-        ApiRepository.of(this).takeFreeEnergy(ResultCallback { energyResult.value = it?.data })
+        ApiRepository.of(this).takeFreeEnergy(ResultCallback { energyResult.value = it })
     }
 
     /** Asks WeChat for a login code; the answer comes back as a BindWXEvent for the wallet. */
@@ -65,20 +65,19 @@ class UserWalletViewModel : BaseViewModel() {
         ApiRepository.of(this).bindAnswerWx(code, ResultCallback { wxBindResult.value = it != null })
     }
 
-    fun verifyPhone(phone: String, token: String) {
-        ApiRepository.of(this).verifyAnswerPhone(phone, token, ResultCallback { phoneVerifyResult.value = it != null })
+    fun verifyPhone(token: String, accessCode: String) {
+        ApiRepository.of(this).verifyAnswerPhone(token, accessCode, ResultCallback { phoneVerifyResult.value = it != null })
     }
 
     /** A passed check is posted as the verify event; a refused or failed one counts as a failure. */
     fun verifyCaptcha(validate: String, captchaId: String) {
         ApiRepository.of(this).verifyAnswerCaptcha(validate, captchaId, ResultCallback {
-            val result = it?.data
-            if (result?.result == true) captchaVerifyEvent.value = result else onCaptchaFailed()
+            if (it?.result == true) captchaVerifyEvent.value = it else onCaptchaFailed()
         })
     }
 
     /** Reports a failed captcha; the server answers whether the user is out of tries. */
     fun onCaptchaFailed() {
-        ApiRepository.of(this).answerCaptchaFailed(ResultCallback { captchaVerifyErrorEvent.value = it?.data })
+        ApiRepository.of(this).answerCaptchaFailed(ResultCallback { captchaVerifyErrorEvent.value = it })
     }
 }
