@@ -389,7 +389,7 @@ class HomeRandomTxHelper private constructor() : AliPayBindListener {
         if (isSwitching) return
         if (activity?.isDestroyed == true) return
         if (result) {
-            mainHeaderTask?.is_verify_captcha = false
+            mainHeaderTask?.is_verify_phone = false
             ToastHelper.show("手机号认证成功")
             verifyAndWithdraw(false)
         } else {
