@@ -8,7 +8,10 @@ import java.util.Base64
 object AnswerRoutes {
     /** A withdraw rule; status 0 locked, 1 answer more, 2 withdrawable, 3 withdrawn. */
     class Rule(val id: Int, val money: String, val title: String, var status: Int, var needPhone: Boolean = false,
-               var ad: Boolean = false, var captcha: Boolean = false, var verifyMode: String = "MODE_INTELLIGENT_NO_SENSE")
+               var ad: Boolean = false, var captcha: Boolean = false, var verifyMode: String = "MODE_INTELLIGENT_NO_SENSE") {
+        /** The captcha this rule asks for; only ids the server has issued pass. */
+        var captchaId = "answer-captcha-$id"
+    }
 
     /** A task of tab 1 or 2; status 0 to do, 1 claimable, 2 claimed. Type 8 (withdraw once) follows the withdrawals. */
     class Task(val id: Int, val tab: Int, val type: Int, val title: String, val red: String, var status: Int)
@@ -49,7 +52,7 @@ object AnswerRoutes {
     private fun ruleJson(r: Rule) = mapOf(
         "withdraw_id" to r.id, "money" to r.money, "title" to r.title, "withdraw_status" to r.status,
         "is_verify_phone" to if (r.needPhone && !state.phoneVerified) 1 else 0, "jlsp_num" to if (r.ad) 1 else 0,
-        "is_verify_captcha" to (r.captcha && !state.captchaPassed), "captcha_id" to "answer-captcha-${r.id}",
+        "is_verify_captcha" to (r.captcha && !state.captchaPassed), "captcha_id" to r.captchaId,
         "verify_mode" to r.verifyMode)
 
     fun install(server: ApiServer) {
@@ -86,7 +89,8 @@ object AnswerRoutes {
         }
         routes["POST /api/answer/captcha/verify"] = { call ->
             val text = runCatching { String(Base64.getDecoder().decode(call.params["validate"] ?: "")) }.getOrDefault("")
-            val passed = text.startsWith("${call.params["captcha_id"]}:")
+            val id = call.params["captcha_id"]
+            val passed = state.rules.any { it.captchaId == id } && text.startsWith("$id:")
             if (passed) state.captchaPassed = true
             mapOf("result" to passed)
         }
