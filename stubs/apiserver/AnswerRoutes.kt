@@ -1,6 +1,7 @@
 // Stand-in for the app's HTTP API server: the answer module's routes (tasks, wallet, withdraw and its checks), kept in memory.
 package apiserver
 
+import server.WalkRoutes
 import java.math.BigDecimal
 import java.security.MessageDigest
 import java.util.Base64
@@ -74,7 +75,7 @@ object AnswerRoutes {
         }
         routes["GET /api/answer/wallet"] = {
             with(state) {
-                mapOf("money" to money.toPlainString(), "bind_wx" to bindWx, "bind_zfb" to bindZfb, "bmCgStatus" to bmCgStatus,
+                mapOf("money" to money.toPlainString(), "bind_wx" to bindWx, "bind_zfb" to (bindZfb || WalkRoutes.zfbAccount != null), "bmCgStatus" to bmCgStatus,
                     "lives" to lives, "video_day_num" to videoDayNum, "ctivity_rules_link" to "{base}/page/answer-rules",
                     "level_withdraw" to mapOf("title" to "LV1 答题新秀", "desc" to "答对题目越多，可提现金额越高",
                         "rule_list" to rules.map { ruleJson(it) }))

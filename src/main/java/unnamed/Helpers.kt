@@ -163,10 +163,3 @@ class Tracker private constructor() {
         Log.i("Tracker", "$page/$event")
     }
 }
-
-/** Same as Tracker (kept for the walk module's callers). */
-class EventTracker private constructor() {
-    companion object : SingletonHolder<EventTracker>(::EventTracker)
-
-    fun trackEvent(context: Context?, event: String) = Tracker.getInstance().track(context?.javaClass?.simpleName ?: "", event)
-}

@@ -11,8 +11,14 @@ import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 
-abstract class BasePopupView(context: Context) : FrameLayout(context) {
+abstract class BasePopupView(context: Context) : FrameLayout(context), LifecycleOwner {
+    /** Resumed from the first show on, so what the popup observes reaches it. */
+    private val lifecycleRegistry = LifecycleRegistry(this)
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
     internal var builderMaxWidth = 0
     internal var dismissOnBack = true
     internal var dismissOnOutside = true
@@ -69,6 +75,7 @@ abstract class BasePopupView(context: Context) : FrameLayout(context) {
             val h = getPopupHeight().takeIf { it > 0 } ?: WRAP_CONTENT
             addView(popupContentView, LayoutParams(w, h, contentGravity))
             setOnClickListener { if (dismissOnOutside) dismiss() }
+            lifecycleRegistry.currentState = Lifecycle.State.RESUMED
             ओ()
         }
         ߠ()

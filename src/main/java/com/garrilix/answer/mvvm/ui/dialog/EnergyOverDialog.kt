@@ -12,6 +12,6 @@ class EnergyOverDialog(context: Context, private val onCallClick: () -> Unit) : 
 
     override fun onCreate() {
         super.onCreate()
-        findViewById<android.view.View>(R.id.tvEnergyTake).setOnClickListener { onCallClick() }
+        findViewById<android.view.View>(R.id.tvEnergyTake)?.setOnClickListener { onCallClick() }
     }
 }

@@ -18,9 +18,9 @@ class LimitedActivityDialog(context: Context, private val listener: OnActionList
 
     override fun onCreate() {
         super.onCreate()
-        findViewById<android.view.View>(R.id.tvLimitedRules).setOnClickListener { listener.onRulesClick() }
-        findViewById<android.view.View>(R.id.tvLimitedJoin).setOnClickListener { listener.onJoinClick() }
-        findViewById<android.view.View>(R.id.tvLimitedClose).setOnClickListener {
+        findViewById<android.view.View>(R.id.tvLimitedRules)?.setOnClickListener { listener.onRulesClick() }
+        findViewById<android.view.View>(R.id.tvLimitedJoin)?.setOnClickListener { listener.onJoinClick() }
+        findViewById<android.view.View>(R.id.tvLimitedClose)?.setOnClickListener {
             dismiss()
             listener.onCloseClick()
         }

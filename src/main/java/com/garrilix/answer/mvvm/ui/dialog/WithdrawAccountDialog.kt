@@ -21,10 +21,10 @@ class WithdrawAccountDialog(
     override fun onCreate() {
         super.onCreate()
         val account = if (withdrawType == 1) "微信" else "支付宝"
-        findViewById<TextView>(R.id.tvAccountMoney).text = "${userMoney}元 · $account"
-        findViewById<TextView>(R.id.tvAccountTitle).text = title
-        findViewById<TextView>(R.id.tvAccountDesc).text = desc
-        findViewById<TextView>(R.id.tvAccountOk).setOnClickListener {
+        findViewById<TextView>(R.id.tvAccountMoney)?.text = "${userMoney}元 · $account"
+        findViewById<TextView>(R.id.tvAccountTitle)?.text = title
+        findViewById<TextView>(R.id.tvAccountDesc)?.text = desc
+        findViewById<TextView>(R.id.tvAccountOk)?.setOnClickListener {
             dismiss()
             onNext()
         }

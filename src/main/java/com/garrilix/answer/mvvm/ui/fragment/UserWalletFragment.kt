@@ -595,6 +595,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                     else -> doWithdraw()
                 }
             }
+            else -> {}
         }
     }
 
