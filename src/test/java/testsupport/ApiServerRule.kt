@@ -12,6 +12,8 @@ class ApiServerRule : ExternalResource() {
     lateinit var baseUrl: String
 
     override fun before() {
+        // A request of an earlier test's app, never delivered on its looper, must not count here.
+        ApiRepository.inFlight.set(0)
         server = ApiServer()
         baseUrl = server.start(0)
         System.setProperty("api.base.url", baseUrl)
