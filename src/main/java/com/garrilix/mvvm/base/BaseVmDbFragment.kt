@@ -8,6 +8,6 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 abstract class BaseVmDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseDbFragment<VM, DB>() {
     abstract override fun layoutId(): Int
 
-    /** A popup builder on this fragment's activity. */
+    /** A popup builder on this screen's activity. */
     fun popupBuilder(): XPopup.Builder = XPopup.Builder(mActivity)
 }
