@@ -42,9 +42,8 @@ object AnswerRoutes {
             Task(5, 2, 7, "闯过3关", "0.3", 0))
     }
 
+    /** Seeded afresh by each server start. */
     var state = State()
-
-    fun reset() { state = State() }
 
     private fun ok() = mapOf("ok" to true)
 
@@ -57,6 +56,7 @@ object AnswerRoutes {
         "verify_mode" to r.verifyMode)
 
     fun install(server: ApiServer) {
+        state = State()
         val routes = server.routes
         server.data.getAsJsonObject("pages")?.addProperty("answer-rules",
             "<html><body><h3>限时活动规则</h3><p>活动期间闯关答题，答对即可提现。</p></body></html>")

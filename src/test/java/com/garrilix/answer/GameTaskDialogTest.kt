@@ -24,6 +24,18 @@ import org.robolectric.shadows.ShadowToast
 import testsupport.ApiServerRule
 import java.time.Duration
 
+/**
+ * Per test: walk's server state fresh (the wallet reads its Alipay binding), clicks allowed again (ClickUtils keeps the last click time across tests while the clock
+ * restarts) and, until the app's mapper (ddcd) is in the build, this module's mapper in the merged one.
+ */
+fun answerSetUp() {
+    server.WalkRoutes.reset()
+    (com.garrilix.common.utils.ClickUtils::class.java.getDeclaredField("lastClicks").apply { isAccessible = true }
+        .get(null) as MutableMap<*, *>).clear()
+    ((androidx.databinding.DataBindingUtil::class.java.getDeclaredField("sMapper").apply { isAccessible = true }
+        .get(null)) as androidx.databinding.MergedDataBinderMapper).addMapper(DataBinderMapperImpl())
+}
+
 @RunWith(RobolectricTestRunner::class)
 class GameTaskDialogTest {
     @get:Rule val api = ApiServerRule()
@@ -33,7 +45,7 @@ class GameTaskDialogTest {
     private lateinit var dialog: GameTaskDialog
 
     @Before fun open() {
-        AnswerRoutes.reset()
+        answerSetUp()
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         vm = AnswerHomeViewModel()
         dialog = GameTaskDialog(activity, vm, { calls += "answer" }, { calls += "withdraw" }, { calls += "took $it" }, { calls += "sign" })
@@ -47,11 +59,11 @@ class GameTaskDialogTest {
         api.settle()
     }
 
-    private fun <T : View> view(id: Int): T = dialog.popupImplView.findViewById(id)
+    private fun <T : View> view(id: Int): T = dialog.popupImplView.findViewById<T>(id)!!
     private fun titles() = (view<RecyclerView>(R.id.taskRecycler).adapter as GameTaskAdapter).data.map { it.title }
 
     private fun tapRow(i: Int) {
-        view<RecyclerView>(R.id.taskRecycler).findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(R.id.stv_btn).performClick()
+        view<RecyclerView>(R.id.taskRecycler).findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(R.id.stv_btn)!!.performClick()
         settle()
     }
 

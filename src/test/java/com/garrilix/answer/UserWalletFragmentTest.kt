@@ -1,7 +1,6 @@
 package com.garrilix.answer
 
 import android.Manifest
-import android.app.Application
 import android.content.Context
 import android.os.Looper
 import android.telephony.TelephonyManager
@@ -9,7 +8,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import androidx.test.core.app.ApplicationProvider
 import apiserver.AnswerRoutes
 import com.garrilix.answer.databinding.FragmentUserWalletBinding
 import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
@@ -25,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -38,9 +37,9 @@ class UserWalletFragmentTest {
     private lateinit var b: FragmentUserWalletBinding
     private lateinit var fragment: UserWalletFragment
     private val s get() = AnswerRoutes.state
-    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private val app get() = RuntimeEnvironment.getApplication()
 
-    @Before fun reset() = AnswerRoutes.reset()
+    @Before fun setUp() = answerSetUp()
 
     private fun settle() {
         repeat(3) { api.settle(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
@@ -58,12 +57,12 @@ class UserWalletFragmentTest {
     private fun reload() { fragment.retry(); settle() }
 
     private fun tapRule(i: Int) {
-        b.rvWithdraw.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(R.id.stv_status_btn).performClick()
+        b.rvWithdraw.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(R.id.stv_status_btn)!!.performClick()
         settle()
     }
 
-    private fun popupText(id: Int) = ShadowDialog.getLatestDialog().findViewById<TextView>(id).text.toString()
-    private fun tapPopup(id: Int) { ShadowDialog.getLatestDialog().findViewById<View>(id).performClick(); settle() }
+    private fun popupText(id: Int) = ShadowDialog.getLatestDialog().findViewById<TextView>(id)!!.text.toString()
+    private fun tapPopup(id: Int) { ShadowDialog.getLatestDialog().findViewById<View>(id)!!.performClick(); settle() }
     private fun toast() = ShadowToast.getTextOfLatestToast()
 
     @Test fun walletShowsTheServerWalletAndHandsRoutesOn() {
@@ -110,7 +109,7 @@ class UserWalletFragmentTest {
         assertEquals("绑定微信成功", toast())
         assertTrue(s.bindWx)
         assertEquals(3, s.rules[1].status)
-        s.rules[2].status = 2
+        s.rules[2].status = 2; s.money = "5".toBigDecimal()
         reload()
         tapRule(2)
         assertEquals("1元 · 微信", popupText(R.id.tvAccountMoney))
