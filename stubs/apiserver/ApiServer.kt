@@ -33,6 +33,7 @@ class ApiServer(dataFile: File = File(System.getProperty("api.data.file") ?: "st
 
     init {
         ToolRoutes.install(this)
+        WalkRoutes(this).install()
     }
 
     /** Starts on loopback ([port] 0: a free one) and returns the base URL, ending in "/". */

@@ -18,9 +18,9 @@ class HomeRandomTxDialog(activity: Activity, private val money: String?, private
 
     override fun onCreate() {
         super.onCreate()
-        findViewById<TextView>(R.id.moneyTv).text = "${money ?: "0"}元"
-        findViewById<TextView>(R.id.withdrawBtn).setOnClickListener { onChoice(1) }
-        findViewById<View>(R.id.closeIv).setOnClickListener {
+        findViewById<TextView>(R.id.moneyTv)?.text = "${money ?: "0"}元"
+        findViewById<TextView>(R.id.withdrawBtn)?.setOnClickListener { onChoice(1) }
+        findViewById<View>(R.id.closeIv)?.setOnClickListener {
             dismiss()
             onChoice(0)
         }

@@ -16,8 +16,8 @@ class BindPayTypeDialog(activity: Activity, private val onResult: (Boolean) -> U
 
     override fun onCreate() {
         super.onCreate()
-        findViewById<View>(R.id.bindBtn).setOnClickListener { onResult(true) }
-        findViewById<View>(R.id.closeIv).setOnClickListener { onResult(false) }
+        findViewById<View>(R.id.bindBtn)?.setOnClickListener { onResult(true) }
+        findViewById<View>(R.id.closeIv)?.setOnClickListener { onResult(false) }
     }
 
     companion object {

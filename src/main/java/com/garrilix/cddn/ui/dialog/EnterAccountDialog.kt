@@ -18,12 +18,12 @@ class EnterAccountDialog(activity: Activity, private val money: String, private 
 
     override fun onCreate() {
         super.onCreate()
-        findViewById<TextView>(R.id.moneyTv).text = "${money}元"
-        findViewById<View>(R.id.actionBtn).setOnClickListener {
+        findViewById<TextView>(R.id.moneyTv)?.text = "${money}元"
+        findViewById<View>(R.id.actionBtn)?.setOnClickListener {
             dismiss()
             onAction()
         }
-        findViewById<View>(R.id.closeIv).setOnClickListener { dismiss() }
+        findViewById<View>(R.id.closeIv)?.setOnClickListener { dismiss() }
     }
 
     companion object {

@@ -27,14 +27,14 @@ class NewTwoWithdrawSuccessDialog(
 
     override fun onCreate() {
         super.onCreate()
-        findViewById<ImageView>(R.id.iconIv).setImageResource(if (payType == 1) R.mipmap.tx_icon_zfb_blue else R.mipmap.dialog_icon_wechat_top)
-        findViewById<TextView>(R.id.moneyTv).text = "+$money"
-        findViewById<TextView>(R.id.redTv).apply {
+        findViewById<ImageView>(R.id.iconIv)?.setImageResource(if (payType == 1) R.mipmap.tx_icon_zfb_blue else R.mipmap.dialog_icon_wechat_top)
+        findViewById<TextView>(R.id.moneyTv)?.text = "+$money"
+        findViewById<TextView>(R.id.redTv)?.apply {
             visibility = if (redNum > 0) View.VISIBLE else View.GONE
             text = "还有${redNum}个红包待领取"
         }
-        findViewById<View>(R.id.confirmBtn).setOnClickListener { dismiss(); onResult(true) }
-        findViewById<View>(R.id.closeIv).setOnClickListener { dismiss(); onResult(false) }
+        findViewById<View>(R.id.confirmBtn)?.setOnClickListener { dismiss(); onResult(true) }
+        findViewById<View>(R.id.closeIv)?.setOnClickListener { dismiss(); onResult(false) }
     }
 
     companion object {

@@ -17,8 +17,8 @@ class SignInTaskNewAdapter(private val context: Context, private val data: Mutab
     RecyclerView.Adapter<SignInTaskNewAdapter.Holder>() {
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
-        val dayTv: TextView = view.findViewById(R.id.dayTv)
-        val goldTv: TextView = view.findViewById(R.id.goldTv)
+        val dayTv: TextView = view.findViewById(R.id.dayTv)!!
+        val goldTv: TextView = view.findViewById(R.id.goldTv)!!
     }
 
     fun setData(list: List<DailyGold>) {

@@ -5,7 +5,7 @@ import com.garrilix.common.bean.RandomTxResultBean
 import com.garrilix.common.bean.qcjb.YiDunVerifyBean
 import com.garrilix.common.bean.qcjb.YiDunVerifyErrorBean
 import com.garrilix.common.network.ApiRepository
-import com.garrilix.common.network.CaptchaReply
+import com.garrilix.common.network.VerifyReply
 import com.garrilix.common.network.randomTx
 import com.garrilix.common.network.resetCaptcha
 import com.garrilix.common.network.verifyCaptcha
@@ -33,7 +33,7 @@ class HomeRandomTxViewModel : BaseViewModel() {
     /** A failed captcha: the server counts it and says whether tries are left. */
     fun resetVerify() = api.resetCaptcha { onCaptcha(it) }
 
-    private fun onCaptcha(reply: CaptchaReply?) {
+    private fun onCaptcha(reply: VerifyReply?) {
         if (reply?.result == true) verifyResult.value = YiDunVerifyBean.Result(true)
         else verifyError.value = reply?.let { YiDunVerifyErrorBean.Result(it.captcha_verify_out, it.captcha_verify_out_text) }
     }

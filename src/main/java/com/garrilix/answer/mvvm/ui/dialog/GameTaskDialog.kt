@@ -23,7 +23,7 @@ import com.lxj.xpopup.core.BottomPopupView
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
 import unnamed.DensityUtils
-import unnamed.EventTracker
+import unnamed.Tracker
 
 @SuppressLint("ViewConstructor")
 class GameTaskDialog(
@@ -183,7 +183,7 @@ class GameTaskDialog(
                 1 -> {
                     itemBean = getGameTaskAdapter().getItem(position)
                     this.position = position
-                    EventTracker.getInstance().track(AppConfig.GAME_TASK_PAGE,"cgtasklist_dlqbutton_click")
+                    Tracker.getInstance().track(AppConfig.GAME_TASK_PAGE,"cgtasklist_dlqbutton_click")
                     viewModel.takeReward(itemBean?.id.toString())
                 }
             }
