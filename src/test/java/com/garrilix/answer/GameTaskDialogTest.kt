@@ -25,11 +25,10 @@ import testsupport.ApiServerRule
 import java.time.Duration
 
 /**
- * Per test: walk's server state fresh (the wallet reads its Alipay binding), clicks allowed again (ClickUtils keeps the last click time across tests while the clock
+ * Per test: clicks allowed again (ClickUtils keeps the last click time across tests while the clock
  * restarts) and, until the app's mapper (ddcd) is in the build, this module's mapper in the merged one.
  */
 fun answerSetUp() {
-    server.WalkRoutes.reset()
     (com.garrilix.common.utils.ClickUtils::class.java.getDeclaredField("lastClicks").apply { isAccessible = true }
         .get(null) as MutableMap<*, *>).clear()
     ((androidx.databinding.DataBindingUtil::class.java.getDeclaredField("sMapper").apply { isAccessible = true }
