@@ -128,10 +128,16 @@ class UserWalletFragmentTest {
         assertEquals("0.5元 · 支付宝", popupText(R.id.tvAccountMoney))
     }
 
-    @Test fun aRefusedCaptchaShowsTheServerTextAndPaysNothing() {
+    @Test fun failedChecksStopTheWithdrawal() {
         s.bindWx = true; s.bindZfb = true
-        s.rules[1].apply { needPhone = false; ad = false }
         open()
+        // No phone number: SMS auth instead of the server check, and nothing is sent.
+        tapRule(1)
+        assertEquals(false, s.phoneVerified)
+        assertEquals(null, s.pending)
+        // A captcha the server did not issue is refused; the server's text shows and nothing is paid.
+        s.rules[1].apply { needPhone = false; ad = false }
+        reload()
         s.rules[1].captchaId = "reissued"
         tapRule(1)
         assertEquals("验证失败，请重试", toast())
