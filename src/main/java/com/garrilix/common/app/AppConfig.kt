@@ -16,6 +16,7 @@ class AppConfig : Application() {
     /** Set once the server's config values are stored (ApiRepository.loadConfig). */
     @Volatile
     var configLoaded = false
+    var configLoading = false
 
     val isDebug: Boolean get() = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
 

@@ -102,8 +102,6 @@ class ApiRepository private constructor(private val owner: Any?) {
             return if (url.endsWith("/")) url else "$url/"
         }
 
-        private var configLoading = false
-
         /**
          * Fetches the server's config values once per app start and stores them in unnamed.AppConfig
          * (getUrl/getInt/getString find them). Runs from AppConfig.onCreate and, until it succeeds,
@@ -112,11 +110,11 @@ class ApiRepository private constructor(private val owner: Any?) {
         @JvmStatic
         fun loadConfig() {
             val app = AppConfig.instance
-            if (app.configLoaded || configLoading) return
-            configLoading = true
+            if (app.configLoaded || app.configLoading) return
+            app.configLoading = true
             ApiRepository(null).get("api/config", emptyMap(), object : TypeToken<Map<String, String>>() {}.type,
                 ResultCallback<Map<String, String>> { config ->
-                    configLoading = false
+                    app.configLoading = false
                     config ?: return@ResultCallback
                     config.forEach { (k, v) -> unnamed.AppConfig.putString(k, v) }
                     app.configLoaded = true
