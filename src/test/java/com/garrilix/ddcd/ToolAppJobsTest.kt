@@ -30,7 +30,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,9 +45,6 @@ import unnamed.AppConfig
 @RunWith(RobolectricTestRunner::class)
 class ToolAppJobsTest {
     @get:Rule val api = ApiServerRule()
-
-    // The request count is static: let no request outlive its test.
-    @After fun drain() = api.settle()
 
     private val app get() = RuntimeEnvironment.getApplication()
     private fun item(type: String, kind: String, i: Int) =

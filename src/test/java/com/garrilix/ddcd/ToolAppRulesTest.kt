@@ -7,7 +7,6 @@ import com.garrilix.ddcd.ui.adapter.SelectVideosAdapter
 import com.garrilix.ddcd.viewmodel.SoundTypeListViewModel
 import com.garrilix.ddcd.viewmodel.ToolMainViewModel
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,9 +18,6 @@ import unnamed.PageResult
 @RunWith(RobolectricTestRunner::class)
 class ToolAppRulesTest {
     @get:Rule val api = ApiServerRule()
-
-    // The request count is static: let no request outlive its test.
-    @After fun drain() = api.settle()
 
     private fun PageResult<*>.summary() = "${isSuccess()} ${isRefresh} ${noMoreData} ${data?.size}"
 
