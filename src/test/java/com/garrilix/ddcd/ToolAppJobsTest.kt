@@ -16,6 +16,7 @@ import com.garrilix.common.model.callshow.SoundTypeListBean
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.ddcd.charge.ChargeService
 import com.garrilix.ddcd.ui.activity.HomeSplashActivity
+import com.garrilix.ddcd.ui.fragment.LocalVideoPreviewFragment
 import com.garrilix.ddcd.ui.fragment.LocalVideoSelectFragment
 import com.garrilix.ddcd.ui.fragment.LogOutFragment
 import com.garrilix.ddcd.ui.fragment.ToolAboutUsFragment
@@ -24,7 +25,6 @@ import com.garrilix.ddcd.ui.fragment.ToolSoundFragment
 import com.garrilix.ddcd.ui.fragment.ToolSoundTypeListFragment
 import com.garrilix.ddcd.ui.fragment.ToolUserFragment
 import com.garrilix.mvvm.music.MusicManager
-import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -133,8 +133,8 @@ class ToolAppJobsTest {
         assertEquals("/sdcard/b.mp4", AppConfig.getString("KEY_BATTERY_CHARGE_ANIM_FILE"))
 
         rv.row(0).findViewById<View>(R.id.checkIv).tap()
-        val preview = shadowOf(view.context as android.app.Activity).nextStartedActivity
-        assertEquals(BaseReplaceFragmentActivity::class.java.name, preview.component!!.className)
+        val preview = openStarted(picker.requireActivity()).find<LocalVideoPreviewFragment>()
+        assertEquals("/sdcard/a.mp4", preview.requireArguments().getString(LocalVideoPreviewFragment.LOCAL_VIDEO_URL_KEY))
     }
 
     @Test
