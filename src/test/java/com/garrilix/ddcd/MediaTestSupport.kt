@@ -1,6 +1,10 @@
 package com.garrilix.ddcd
 
+import android.app.Activity
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.nio.ByteBuffer
@@ -32,4 +36,11 @@ fun runMain(ms: Long, until: () -> Boolean = { false }): Boolean {
         left -= 10
     }
     return until()
+}
+
+/** Opens [fragment] the way the app does (BaseDbFragment.startFragment) and returns the host. */
+fun host(fragment: Fragment): BaseReplaceFragmentActivity {
+    val starter = Robolectric.buildActivity(Activity::class.java).setup().get()
+    BaseReplaceFragmentActivity.start(fragment, starter)
+    return Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(starter).nextStartedActivity).setup().get()
 }

@@ -5,11 +5,16 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.BatteryManager;
 import android.os.IBinder;
 import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.annotation.Nullable;
+
+import com.garrilix.common.bean.walk.BatteryChangeEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AppConfig;
 import unnamed.DelayedTask;
@@ -68,6 +73,7 @@ public class ChargeService extends Service {
             // this receiver is registered in code.
             intentFilter.addAction(Intent.ACTION_SCREEN_ON);
             intentFilter.addAction(Intent.ACTION_USER_PRESENT);
+            intentFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
             powerReceiver = new PowerReceiver();
             registerReceiver(powerReceiver, intentFilter);
         } catch (Exception ex) {
@@ -96,6 +102,8 @@ public class ChargeService extends Service {
          */
         private boolean animShown;
 
+        private boolean batteryFull;
+
         public PowerReceiver() {
         }
 
@@ -106,6 +114,16 @@ public class ChargeService extends Service {
             }
             String action = intent.getAction();
             Log.e("LockerScreen", "action = " + action);
+            if (Intent.ACTION_BATTERY_CHANGED.equals(action)) {
+                // Posted once as the battery becomes full; not for the sticky state sent on register.
+                boolean full = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0) == BatteryManager.BATTERY_STATUS_FULL;
+                if (full && !batteryFull && !isInitialStickyBroadcast()) EventBus.getDefault().post(new BatteryChangeEvent(2, true));
+                batteryFull = full;
+                return;
+            }
+            if (Intent.ACTION_POWER_CONNECTED.equals(action) || Intent.ACTION_POWER_DISCONNECTED.equals(action)) {
+                EventBus.getDefault().post(new BatteryChangeEvent(Intent.ACTION_POWER_CONNECTED.equals(action) ? 4 : 5, true));
+            }
             // With no stored value this defaults to 1, which allows the animation.
             int isOpen = AppConfig.getInt("KEY_TO_MAIN_ACTIVITY", 1);
             String chargeAnim = AppConfig.getString("KEY_BATTERY_CHARGE_ANIM_FILE", "");

@@ -29,11 +29,11 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoListFragment.VideoListView
     companion object {
         fun newInstance(typeId: String, page: Int, position: Int, list: ArrayList<VideoItem>) =
             ToolVideoListFragment().apply {
+                initialList = list
                 arguments = Bundle().apply {
                     putString("typeId", typeId)
                     putInt("page", page)
                     putInt("position", position)
-                    putSerializable("list", list)
                 }
             }
     }
@@ -71,14 +71,15 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoListFragment.VideoListView
         }
     }
 
+    /** The list handed over by the caller; a recreated fragment has none and loads from page 0. */
+    private var initialList: List<VideoItem> = emptyList()
     private lateinit var pagerAdapter: FragmentStateAdapter
 
     override fun initView(savedInstanceState: Bundle?) {
         val args = requireArguments()
         if (mViewModel.videos.isEmpty()) {
-            @Suppress("UNCHECKED_CAST", "DEPRECATION")
-            mViewModel.start(args.getString("typeId", ""), args.getInt("page"),
-                args.getSerializable("list") as? List<VideoItem> ?: emptyList())
+            mViewModel.start(args.getString("typeId", ""), if (initialList.isEmpty()) -1 else args.getInt("page"), initialList)
+            if (initialList.isEmpty()) mViewModel.loadNextPage()
         }
         pagerAdapter = object : FragmentStateAdapter(this) {
             override fun getItemCount() = mViewModel.videos.size
@@ -119,7 +120,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoListFragment.VideoListView
             val item = vm.videos[index]
             binding.tvVideoDetailTitle.text = item.nm
             player = ListVideoPlayer(viewLifecycleOwner, vm.control,
-                ListVideoPlayer.PlayerConfig(index, binding.svVideoDetail, item.vurl))
+                ListVideoPlayer.PlayerConfig(index, binding.svVideoDetail, item.videourl))
         }
     }
 }

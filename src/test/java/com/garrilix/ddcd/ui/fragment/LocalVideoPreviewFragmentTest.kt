@@ -1,0 +1,53 @@
+package com.garrilix.ddcd.ui.fragment
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.test.core.app.ApplicationProvider
+import com.garrilix.ddcd.host
+import com.garrilix.ddcd.runMain
+import com.garrilix.ddcd.writeWav
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class LocalVideoPreviewFragmentTest {
+
+    @Test
+    fun playsToTheEndStartsOverOnPlayPausesAndCloses() {
+        val path = writeWav(File(ApplicationProvider.getApplicationContext<android.content.Context>().cacheDir, "p.wav"), 800).path
+        val activity = host(LocalVideoPreviewFragment.newInstance(path))
+        val root = activity.supportFragmentManager.fragments.filterIsInstance<LocalVideoPreviewFragment>()
+            .single().mDatabind.root as ViewGroup
+        val pause = root.getChildAt(1)
+        val play = root.getChildAt(2)
+        val playing = { pause.visibility == View.VISIBLE && play.visibility == View.INVISIBLE }
+        assertTrue(runMain(100, playing))
+
+        // The clip plays to its end by itself, which brings the play button back.
+        assertTrue(runMain(5000) { !playing() })
+        // Play after the end starts over: the clip reaches its end a second time.
+        play.performClick()
+        assertTrue(runMain(100, playing))
+        assertTrue(runMain(5000) { !playing() })
+
+        play.performClick()
+        assertTrue(runMain(100, playing))
+        runMain(550)
+        pause.performClick()
+        assertTrue(runMain(100) { play.visibility == View.VISIBLE && pause.visibility == View.INVISIBLE })
+        root.getChildAt(3).performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun anEmptyPathClosesWithItsToast() {
+        val activity = host(LocalVideoPreviewFragment.newInstance(""))
+        assertTrue(activity.isFinishing)
+        assertEquals("视频播放出现异常", ShadowToast.getTextOfLatestToast())
+    }
+}
