@@ -35,6 +35,12 @@ public abstract class ToolFragmentLocalVideoPreviewBinding extends ViewDataBindi
 
     public abstract void setViewModel(@Nullable LocalVideoPreviewViewModel vm);
 
+    @Nullable
+    public LocalVideoPreviewViewModel getViewModel() { return viewModel; }
+
+    @Nullable
+    public LocalVideoPreviewFragment.ClickProxy getProxyClick() { return proxyClick; }
+
     public abstract void setProxyClick(@Nullable LocalVideoPreviewFragment.ClickProxy proxyClick);
 
     @NonNull
@@ -76,6 +82,6 @@ public abstract class ToolFragmentLocalVideoPreviewBinding extends ViewDataBindi
     @Deprecated
     public static ToolFragmentLocalVideoPreviewBinding bindWithComponent(@NonNull View view,
             @Nullable Object component) {
-        return ViewDataBinding.<ToolFragmentLocalVideoPreviewBinding>bind(component, view, R.layout.tool_fragment_local_video_preview);
+        return (ToolFragmentLocalVideoPreviewBinding) ViewDataBinding.<ToolFragmentLocalVideoPreviewBinding>bind(component, view, R.layout.tool_fragment_local_video_preview);
     }
 }

@@ -1,9 +1,7 @@
 package com.garrilix.ddcd.charge
 
-import android.content.Context
 import android.content.Intent
 import android.os.BatteryManager
-import androidx.test.core.app.ApplicationProvider
 import com.garrilix.common.bean.walk.BatteryChangeEvent
 import com.garrilix.ddcd.runMain
 import com.garrilix.ddcd.writeWav
@@ -19,13 +17,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.AppConfig
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ChargeAnimActivityTest {
-    private val app = ApplicationProvider.getApplicationContext<Context>()
+    private val app = RuntimeEnvironment.getApplication()
     private val statuses = ArrayList<Int>()
 
     @Subscribe
@@ -45,7 +44,7 @@ class ChargeAnimActivityTest {
     private fun send(action: String, status: Int = 0): Intent? {
         app.sendBroadcast(Intent(action).putExtra(BatteryManager.EXTRA_STATUS, status))
         runMain(600)
-        return shadowOf(app as android.app.Application).nextStartedActivity
+        return shadowOf(app).nextStartedActivity
     }
 
     @Test
@@ -53,7 +52,7 @@ class ChargeAnimActivityTest {
         AppConfig.putString("KEY_BATTERY_CHARGE_ANIM_FILE", writeWav(File(app.cacheDir, "anim.wav"), 400).path)
         app.sendBroadcast(Intent(Intent.ACTION_POWER_CONNECTED))
         runMain(450)
-        assertNull(shadowOf(app as android.app.Application).nextStartedActivity)
+        assertNull(shadowOf(app).nextStartedActivity)
         runMain(100)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(ChargeAnimActivity::class.java.name, intent.component!!.className)

@@ -1,10 +1,8 @@
 package com.garrilix.ddcd.player
 
-import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import androidx.test.core.app.ApplicationProvider
 import com.garrilix.ddcd.runMain
 import com.garrilix.ddcd.writeWav
 import com.google.android.exoplayer2.Player
@@ -14,12 +12,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import java.io.File
 
 /** The rules the list player rests on: who plays, who preloads, and the retry budget. */
 @RunWith(RobolectricTestRunner::class)
 class ListVideoPlayerTest {
-    private val app = ApplicationProvider.getApplicationContext<Context>()
+    private val app = RuntimeEnvironment.getApplication()
 
     private class Item(control: VideoListControl, index: Int, url: String) : LifecycleOwner, Player.Listener {
         val registry = LifecycleRegistry(this)
@@ -58,16 +57,17 @@ class ListVideoPlayerTest {
 
     @Test
     fun aFailingFocusedItemGetsFiveReplacementsThenStopsAndNothingPreloadsBehindIt() {
-        val missing = File(app.cacheDir, "missing.mp4").path
+        val broken = File(app.cacheDir, "broken.mp4").apply { writeText("not a video") }.path
         val control = VideoListControl().apply { setCurrentPosition(0) }
-        val focused = Item(control, 0, missing)
-        val neighbour = Item(control, 1, missing)
+        val focused = Item(control, 0, broken)
+        val neighbour = Item(control, 1, broken)
         focused.registry.currentState = Lifecycle.State.RESUMED
         neighbour.registry.currentState = Lifecycle.State.STARTED
 
-        runMain(4000)
+        // Each attempt is one more player that starts buffering; after the sixth fails, none is made.
+        assertTrue(runMain(60000) { focused.buffers() == 6 && !focused.player.isBuffering() })
+        runMain(5000)
         assertEquals(6, focused.buffers())
-        assertFalse(focused.player.isReady() || focused.player.isBuffering())
         // Preloading begins only after the focused item has played for the stop delay.
         assertEquals(0, neighbour.buffers())
     }

@@ -2,7 +2,6 @@ package com.garrilix.ddcd.ui.fragment
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.test.core.app.ApplicationProvider
 import com.garrilix.ddcd.host
 import com.garrilix.ddcd.runMain
 import com.garrilix.ddcd.writeWav
@@ -11,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -19,7 +19,7 @@ class LocalVideoPreviewFragmentTest {
 
     @Test
     fun playsToTheEndStartsOverOnPlayPausesAndCloses() {
-        val path = writeWav(File(ApplicationProvider.getApplicationContext<android.content.Context>().cacheDir, "p.wav"), 800).path
+        val path = writeWav(File(RuntimeEnvironment.getApplication().cacheDir, "p.wav"), 800).path
         val activity = host(LocalVideoPreviewFragment.newInstance(path))
         val root = activity.supportFragmentManager.fragments.filterIsInstance<LocalVideoPreviewFragment>()
             .single().mDatabind.root as ViewGroup
