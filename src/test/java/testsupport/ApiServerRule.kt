@@ -12,7 +12,13 @@ class ApiServerRule : ExternalResource() {
     lateinit var baseUrl: String
 
     override fun before() {
-        // A request of an earlier test's app, never delivered on its looper, must not count here.
+        // The app's start-up config request (made before the server is up) fails: let it call back
+        // first. A request of an earlier test's app, never delivered on its looper, must not count here.
+        val end = System.currentTimeMillis() + 2_000
+        while (ApiRepository.inFlight.get() > 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
         ApiRepository.inFlight.set(0)
         server = ApiServer()
         baseUrl = server.start(0)

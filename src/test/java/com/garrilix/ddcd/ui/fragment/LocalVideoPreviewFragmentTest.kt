@@ -19,7 +19,7 @@ class LocalVideoPreviewFragmentTest {
 
     @Test
     fun playsToTheEndStartsOverOnPlayPausesAndCloses() {
-        val path = writeWav(File(RuntimeEnvironment.getApplication().cacheDir, "p.wav"), 800).path
+        val path = writeWav(File(RuntimeEnvironment.getApplication().cacheDir, "p.wav"), 8000).path
         val activity = host(LocalVideoPreviewFragment.newInstance(path))
         val root = activity.supportFragmentManager.fragments.filterIsInstance<LocalVideoPreviewFragment>()
             .single().mDatabind.root as ViewGroup
@@ -28,18 +28,20 @@ class LocalVideoPreviewFragmentTest {
         val playing = { pause.visibility == View.VISIBLE && play.visibility == View.INVISIBLE }
         assertTrue(runMain(100, playing))
 
-        // The clip plays to its end by itself, which brings the play button back.
-        assertTrue(runMain(5000) { !playing() })
-        // Play after the end starts over: the clip reaches its end a second time.
-        play.performClick()
-        assertTrue(runMain(100, playing))
-        assertTrue(runMain(5000) { !playing() })
-
-        play.performClick()
-        assertTrue(runMain(100, playing))
-        runMain(550)
+        // Clicks less than 500 ms apart are dropped, hence the waits.
+        runMain(600)
         pause.performClick()
         assertTrue(runMain(100) { play.visibility == View.VISIBLE && pause.visibility == View.INVISIBLE })
+        runMain(600)
+        play.performClick()
+        assertTrue(runMain(100, playing))
+        // The clip plays to its end by itself, which brings the play button back.
+        assertTrue(runMain(20000) { !playing() })
+        // Play after the end starts over: the clip reaches its end a second time.
+        runMain(600)
+        play.performClick()
+        assertTrue(runMain(100, playing))
+        assertTrue(runMain(20000) { !playing() })
         root.getChildAt(3).performClick()
         assertTrue(activity.isFinishing)
     }
