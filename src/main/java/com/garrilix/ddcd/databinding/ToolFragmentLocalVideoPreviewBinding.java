@@ -35,6 +35,12 @@ public abstract class ToolFragmentLocalVideoPreviewBinding extends ViewDataBindi
 
     public abstract void setViewModel(@Nullable LocalVideoPreviewViewModel vm);
 
+    @Nullable
+    public LocalVideoPreviewViewModel getViewModel() { return viewModel; }
+
+    @Nullable
+    public LocalVideoPreviewFragment.ClickProxy getProxyClick() { return proxyClick; }
+
     public abstract void setProxyClick(@Nullable LocalVideoPreviewFragment.ClickProxy proxyClick);
 
     @NonNull

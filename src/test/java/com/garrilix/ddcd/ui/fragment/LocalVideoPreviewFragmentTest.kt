@@ -1,0 +1,55 @@
+package com.garrilix.ddcd.ui.fragment
+
+import android.view.View
+import android.view.ViewGroup
+import com.garrilix.ddcd.host
+import com.garrilix.ddcd.runMain
+import com.garrilix.ddcd.writeWav
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class LocalVideoPreviewFragmentTest {
+
+    @Test
+    fun playsToTheEndStartsOverOnPlayPausesAndCloses() {
+        val path = writeWav(File(RuntimeEnvironment.getApplication().cacheDir, "p.wav"), 8000).path
+        val activity = host(LocalVideoPreviewFragment.newInstance(path))
+        val root = activity.supportFragmentManager.fragments.filterIsInstance<LocalVideoPreviewFragment>()
+            .single().mDatabind.root as ViewGroup
+        val pause = root.getChildAt(1)
+        val play = root.getChildAt(2)
+        val playing = { pause.visibility == View.VISIBLE && play.visibility == View.INVISIBLE }
+        assertTrue(runMain(100, playing))
+
+        // Clicks less than 500 ms apart are dropped, hence the waits.
+        runMain(600)
+        pause.performClick()
+        assertTrue(runMain(100) { play.visibility == View.VISIBLE && pause.visibility == View.INVISIBLE })
+        runMain(600)
+        play.performClick()
+        assertTrue(runMain(100, playing))
+        // The clip plays to its end by itself, which brings the play button back.
+        assertTrue(runMain(20000) { !playing() })
+        // Play after the end starts over: the clip reaches its end a second time.
+        runMain(600)
+        play.performClick()
+        assertTrue(runMain(100, playing))
+        assertTrue(runMain(20000) { !playing() })
+        root.getChildAt(3).performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun anEmptyPathClosesWithItsToast() {
+        val activity = host(LocalVideoPreviewFragment.newInstance(""))
+        assertTrue(activity.isFinishing)
+        assertEquals("视频播放出现异常", ShadowToast.getTextOfLatestToast())
+    }
+}
