@@ -24,17 +24,6 @@ import org.robolectric.shadows.ShadowToast
 import testsupport.ApiServerRule
 import java.time.Duration
 
-/**
- * Per test: clicks allowed again (ClickUtils keeps the last click time across tests while the clock
- * restarts) and, until the app's mapper (ddcd) is in the build, this module's mapper in the merged one.
- */
-fun answerSetUp() {
-    (com.garrilix.common.utils.ClickUtils::class.java.getDeclaredField("lastClicks").apply { isAccessible = true }
-        .get(null) as MutableMap<*, *>).clear()
-    ((androidx.databinding.DataBindingUtil::class.java.getDeclaredField("sMapper").apply { isAccessible = true }
-        .get(null)) as androidx.databinding.MergedDataBinderMapper).addMapper(DataBinderMapperImpl())
-}
-
 @RunWith(RobolectricTestRunner::class)
 class GameTaskDialogTest {
     @get:Rule val api = ApiServerRule()
@@ -44,7 +33,6 @@ class GameTaskDialogTest {
     private lateinit var dialog: GameTaskDialog
 
     @Before fun open() {
-        answerSetUp()
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         vm = AnswerHomeViewModel()
         dialog = GameTaskDialog(activity, vm, { calls += "answer" }, { calls += "withdraw" }, { calls += "took $it" }, { calls += "sign" })

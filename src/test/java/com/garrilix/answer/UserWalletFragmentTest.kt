@@ -17,7 +17,6 @@ import com.garrilix.common.utils.RouteUtil
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,8 +37,6 @@ class UserWalletFragmentTest {
     private lateinit var fragment: UserWalletFragment
     private val s get() = AnswerRoutes.state
     private val app get() = RuntimeEnvironment.getApplication()
-
-    @Before fun setUp() = answerSetUp()
 
     private fun settle() {
         repeat(3) { api.settle(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }

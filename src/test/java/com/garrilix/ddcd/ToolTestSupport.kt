@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.common.network.ApiRepository
-import com.garrilix.common.utils.ClickUtils
 import com.garrilix.ddcd.ui.activity.HomeSplashActivity
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
@@ -34,8 +33,6 @@ fun settle(done: () -> Boolean = { true }) {
 }
 
 fun launchHome(): HomeSplashActivity {
-    // ClickUtils' debounce outlives a test while the clock starts over: forget earlier clicks.
-    (ClickUtils::class.java.getDeclaredField("lastClicks").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     return Robolectric.buildActivity(HomeSplashActivity::class.java).setup().get().also { settle() }
 }
 

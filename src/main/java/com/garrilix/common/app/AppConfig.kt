@@ -18,6 +18,9 @@ class AppConfig : Application() {
     var configLoaded = false
     var configLoading = false
 
+    /** ClickUtils' last allowed click time per key, for this app start. */
+    val lastClicks = HashMap<String, Long>()
+
     val isDebug: Boolean get() = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
 
     /** Ads are off when the server's config says so (AD_DISABLED = 1). */

@@ -10,12 +10,11 @@ import android.widget.Toast
 import com.garrilix.common.app.AppConfig
 
 object ClickUtils {
-    private val lastClicks = HashMap<String, Long>()
-
     /** True when this click comes at least [intervalMs] after the last allowed one for [key]. */
     @JvmStatic
     fun isFastClick(key: String, intervalMs: Long): Boolean {
         val now = SystemClock.elapsedRealtime()
+        val lastClicks = AppConfig.instance.lastClicks
         val last = lastClicks[key]
         if (last != null && now - last < intervalMs) return false
         lastClicks[key] = now
