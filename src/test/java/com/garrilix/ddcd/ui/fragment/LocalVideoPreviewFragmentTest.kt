@@ -28,8 +28,8 @@ class LocalVideoPreviewFragmentTest {
         val playing = { pause.visibility == View.VISIBLE && play.visibility == View.INVISIBLE }
         assertTrue(runMain(100, playing))
 
-        // Clicks less than 500 ms apart are dropped, hence the waits.
-        runMain(600)
+        // Paused at once: the clip plays faster than real time here. Clicks less than 500 ms
+        // apart are dropped, hence the waits.
         pause.performClick()
         assertTrue(runMain(100) { play.visibility == View.VISIBLE && pause.visibility == View.INVISIBLE })
         runMain(600)
