@@ -3,6 +3,7 @@ package testsupport
 import android.os.Looper
 import apiserver.ApiServer
 import com.garrilix.common.network.ApiRepository
+import org.greenrobot.eventbus.EventBus
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 
@@ -26,6 +27,11 @@ class ApiServerRule : ExternalResource() {
     }
 
     override fun after() {
+        // Robolectric never destroys a test's activities, so their screens stay subscribed to
+        // EventBus: drop them, so that a later test's events reach that test's screens only.
+        val bus = EventBus.getDefault()
+        (EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }.get(bus) as Map<*, *>)
+            .keys.toList().forEach { bus.unregister(it) }
         server.stop()
         System.clearProperty("api.base.url")
     }

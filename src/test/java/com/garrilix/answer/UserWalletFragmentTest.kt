@@ -38,8 +38,10 @@ class UserWalletFragmentTest {
     private val s get() = AnswerRoutes.state
     private val app get() = RuntimeEnvironment.getApplication()
 
+    /** Lets every step of a chain run: timed steps, and the requests they send, until none is left. */
     private fun settle() {
-        repeat(3) { api.settle(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        repeat(5) { api.settle(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        api.settle()
     }
 
     private fun open() {
