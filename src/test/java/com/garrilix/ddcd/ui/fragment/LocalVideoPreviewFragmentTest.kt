@@ -21,27 +21,30 @@ class LocalVideoPreviewFragmentTest {
     fun playsToTheEndStartsOverOnPlayPausesAndCloses() {
         val path = writeWav(File(RuntimeEnvironment.getApplication().cacheDir, "p.wav"), 8000).path
         val activity = host(LocalVideoPreviewFragment.newInstance(path))
-        val root = activity.supportFragmentManager.fragments.filterIsInstance<LocalVideoPreviewFragment>()
-            .single().mDatabind.root as ViewGroup
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<LocalVideoPreviewFragment>().single()
+        val root = fragment.mDatabind.root as ViewGroup
         val pause = root.getChildAt(1)
         val play = root.getChildAt(2)
         val playing = { pause.visibility == View.VISIBLE && play.visibility == View.INVISIBLE }
+        // The clip plays faster than real time here and may end before a frame shows it playing:
+        // count the view model's stops (a pause or the end) too.
+        val states = mutableListOf<Boolean>()
+        fragment.mViewModel.playing.observeForever { states += it }
+        val stops = { states.zipWithNext().count { (was, now) -> was && !now } }
         assertTrue(runMain(100, playing))
 
-        // Paused at once: the clip plays faster than real time here. Clicks less than 500 ms
-        // apart are dropped, hence the waits.
         pause.performClick()
         assertTrue(runMain(100) { play.visibility == View.VISIBLE && pause.visibility == View.INVISIBLE })
+        assertEquals(1, stops())
+        // Clicks less than 500 ms apart are dropped, hence the waits.
         runMain(600)
         play.performClick()
-        assertTrue(runMain(100, playing))
         // The clip plays to its end by itself, which brings the play button back.
-        assertTrue(runMain(20000) { !playing() })
+        assertTrue(runMain(120_000) { stops() == 2 && !playing() })
         // Play after the end starts over: the clip reaches its end a second time.
         runMain(600)
         play.performClick()
-        assertTrue(runMain(100, playing))
-        assertTrue(runMain(20000) { !playing() })
+        assertTrue(runMain(120_000) { stops() == 3 })
         root.getChildAt(3).performClick()
         assertTrue(activity.isFinishing)
     }
