@@ -99,6 +99,7 @@ class UserWalletFragmentTest {
         assertEquals(3, s.rules[0].status)
         assertEquals("1.00", s.money.toPlainString())
         assertEquals("提现成功", popupText(R.id.tvAccountTitle))
+        assertEquals("已提现至支付宝，请注意查收", popupText(R.id.tvAccountDesc))
     }
 
     @Test fun weChatIsBoundFromThirtyCentsAndABoundWeChatIsPaidDirectly() {
@@ -108,6 +109,7 @@ class UserWalletFragmentTest {
         assertEquals("绑定微信成功", toast())
         assertTrue(s.bindWx)
         assertEquals(3, s.rules[1].status)
+        assertEquals("0.5元 · 微信", popupText(R.id.tvAccountMoney))
         s.rules[2].status = 2; s.money = "5".toBigDecimal()
         reload()
         tapRule(2)

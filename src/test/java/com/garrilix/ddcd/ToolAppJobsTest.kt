@@ -153,6 +153,10 @@ class ToolAppJobsTest {
         assertEquals(listOf("充电时", "断开时", "充满时"), (0 until strip.childCount).map { (strip.getChildAt(it) as TextView).text.toString() })
         assertEquals(3, view.findViewById<ViewPager2>(R.id.vpNews).adapter!!.itemCount)
 
+        // A preview in the 充电时 list stops before the saved sound plays on plug-in.
+        val rv = home.find<ToolSoundTypeListFragment>().requireView().findViewById<RecyclerView>(R.id.rvSound)
+        settle { rv.adapter!!.itemCount == 4 }
+        rv.row(0).findViewById<View>(R.id.ivPlay).tap()
         AppConfig.putString("BATTERY_CHARGING_CONNECT_VOICE", "${api.baseUrl}media/connect.wav")
         EventBus.getDefault().post(BatteryChangeEvent(4, true))
         settle()

@@ -52,7 +52,7 @@ class WalkDialogsTest {
         val switch = dialog.v<SmallTrackSwitch>(R.id.reminder_sign_switch)
         assertFalse(switch.isChecked)
         switch.performClick()
-        assertTrue(ReminderHelper.isReminderOn(activity))
+        assertTrue(ReminderHelper.isReminderOn(activity) && switch.isChecked)
         val alarms = shadowOf(activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
         assertEquals(AlarmManager.INTERVAL_DAY, alarms.scheduledAlarms.single().interval)
 

@@ -57,11 +57,10 @@ class KNewSignInTaskDialog(
                     "homepg_signbegin_click"
                 )
         }
-        // The reminder is written first. The switch is then put back to its prior position instead
-        // of keeping the user's toggle.
+        // The reminder is written first. The switch then shows the stored reminder state.
         ReminderHelper().setReminder(39321, activity, null, isChecked)
         // 复原开关状态
-        sts.setChecked(! isChecked)
+        sts.setChecked(ReminderHelper.isReminderOn(activity))
     }
 
     private fun onCloseClick(it: View?) {

@@ -126,6 +126,7 @@ class LocalVideoPreviewFragment :
             if (isPlaybackEnded && playable) {
                 //播放状态切换为播放时，若当前已经播放完成，则需要重新开始播放
                 player?.seekTo(0)
+                isPlaybackEnded = false
             }
             // The observer picks up this value and calls applyPlayState.
             mViewModel.playing.value = playable

@@ -168,7 +168,8 @@ class ToolSoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, ToolFra
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    // A higher priority than ToolSoundFragment's: the preview stops before the saved sound plays.
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED, priority = 1)
     fun onBatteryChangeEvent(eventBean: BatteryChangeEvent?) {
         eventBean ?: return
         if (eventBean.isBatteryChanging()) {

@@ -2,9 +2,12 @@ package com.garrilix.ddcd.ui.fragment
 
 import android.view.View
 import android.view.ViewGroup
+import com.garrilix.common.app.AppConfig
 import com.garrilix.ddcd.host
+import com.garrilix.ddcd.player.ExoPlayerWrapper
 import com.garrilix.ddcd.runMain
 import com.garrilix.ddcd.writeWav
+import com.google.android.exoplayer2.Player
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,10 +44,22 @@ class LocalVideoPreviewFragmentTest {
         play.performClick()
         // The clip plays to its end by itself, which brings the play button back.
         assertTrue(runMain(120_000) { stops() == 2 && !playing() })
-        // Play after the end starts over: the clip reaches its end a second time.
+        // Play after the end starts over (one seek to 0); a pause and a play after that go on
+        // where it stopped (no second seek).
+        val seeks = mutableListOf<Long>()
+        (LocalVideoPreviewFragment::class.java.getDeclaredField("player").apply { isAccessible = true }.get(fragment) as ExoPlayerWrapper)
+            .addListener(object : Player.Listener {
+                override fun onPositionDiscontinuity(old: Player.PositionInfo, new: Player.PositionInfo, reason: Int) {
+                    if (reason == Player.DISCONTINUITY_REASON_SEEK) seeks += new.positionMs
+                }
+            })
         runMain(600)
         play.performClick()
-        assertTrue(runMain(120_000) { stops() == 3 })
+        // Here a paused clip still runs to its end (the audio track takes every sample at once),
+        // so the pause and the play come at once, past the click guard.
+        listOf(pause, play).forEach { AppConfig.instance.lastClicks.clear(); it.performClick() }
+        assertTrue(runMain(120_000) { stops() == 4 })
+        assertEquals(listOf(0L), seeks)
         root.getChildAt(3).performClick()
         assertTrue(activity.isFinishing)
     }

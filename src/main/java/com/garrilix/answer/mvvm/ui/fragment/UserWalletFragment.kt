@@ -184,13 +184,11 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         // These tests use == false, so a null binding flag is not treated as unbound. If both are
         // null, this falls through to type 2.
         when {
-            // When neither account is bound, withdrawType is not set. The bind result callbacks
-            // then call doWithdraw with the previous value.
             bindZfb == false && bindWx == false -> {
                 AppConfig.isThirdPartyJump = true
                 when {
-                    isLowerThreshold -> walletPopupHelper?.bindAlipay()
-                    else -> mViewModel.requestWxAuth(activity!!)
+                    isLowerThreshold -> { withdrawType = 2; walletPopupHelper?.bindAlipay() }
+                    else -> { withdrawType = 1; mViewModel.requestWxAuth(activity!!) }
                 }
                 return
             }
