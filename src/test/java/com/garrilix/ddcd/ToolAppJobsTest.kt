@@ -52,7 +52,16 @@ class ToolAppJobsTest {
 
     private fun HomeSplashActivity.toTab(i: Int) { findViewById<ViewPager2>(R.id.homePager).currentItem = i; settle() }
 
-    private fun HomeSplashActivity.rows(): RecyclerView = find<ToolUserFragment>().requireView().findViewById(R.id.rvUser)
+    /** The user tab's rows, once the server's five are in. */
+    private fun HomeSplashActivity.userRows(): RecyclerView {
+        toTab(2)
+        return find<ToolUserFragment>().requireView().findViewById<RecyclerView>(R.id.rvUser).also { rv -> settle { rv.adapter!!.itemCount == 5 } }
+    }
+
+    /** The first sound list's rows (充电时), once the server's four are laid out. */
+    private fun HomeSplashActivity.soundRows(): RecyclerView =
+        find<ToolSoundTypeListFragment>().requireView().findViewById<RecyclerView>(R.id.rvSound)
+            .also { rv -> settle { rv.adapter!!.itemCount == 4 && rv.childCount == 4 } }
 
     @Test
     fun job1_homeShowsTheVideoTypesAndSwapsTabs() {
@@ -154,8 +163,7 @@ class ToolAppJobsTest {
         assertEquals(3, view.findViewById<ViewPager2>(R.id.vpNews).adapter!!.itemCount)
 
         // A preview in the 充电时 list stops before the saved sound plays on plug-in.
-        val rv = home.find<ToolSoundTypeListFragment>().requireView().findViewById<RecyclerView>(R.id.rvSound)
-        settle { rv.adapter!!.itemCount == 4 }
+        val rv = home.soundRows()
         rv.row(0).findViewById<View>(R.id.ivPlay).tap()
         AppConfig.putString("BATTERY_CHARGING_CONNECT_VOICE", "${api.baseUrl}media/connect.wav")
         EventBus.getDefault().post(BatteryChangeEvent(4, true))
@@ -170,9 +178,7 @@ class ToolAppJobsTest {
     fun job8_soundListPlaysOneRowSavesARingAndStops() {
         val home = launchHome()
         home.toTab(1)
-        val list = home.find<ToolSoundTypeListFragment>()
-        val rv = list.requireView().findViewById<RecyclerView>(R.id.rvSound)
-        settle { rv.adapter!!.itemCount == 4 && rv.childCount == 4 }
+        val rv = home.soundRows()
         @Suppress("UNCHECKED_CAST")
         val rows = { (rv.adapter as com.chad.library.adapter.base.BaseQuickAdapter<SoundTypeListBean.Result.Data.Data_2, *>).data }
         fun play(i: Int) = rv.row(i).findViewById<View>(R.id.ivPlay).tap()
@@ -203,9 +209,7 @@ class ToolAppJobsTest {
     @Test
     fun job9_userPageShowsTheServerDataAndOpensEachItem() {
         val home = launchHome()
-        home.toTab(2)
-        val rv = home.rows()
-        settle { rv.adapter!!.itemCount == 5 }
+        val rv = home.userRows()
         val about = api.server.data.getAsJsonObject("user").getAsJsonArray("about").map { it.asJsonObject }
         assertEquals(about.map { it["text"].asString }, (0 until 5).map { rv.row(it).text(R.id.tvUserTitle) })
         settle { home.find<ToolUserFragment>().requireView().findViewById<ImageView>(R.id.ivHead).drawable != null }
@@ -231,9 +235,7 @@ class ToolAppJobsTest {
     }
 
     private fun openAboutUs(home: HomeSplashActivity): android.app.Activity {
-        home.toTab(2)
-        val rv = home.rows()
-        settle { rv.adapter!!.itemCount == 5 }
+        val rv = home.userRows()
         rv.row(3).tap()
         return openStarted(home)
     }
@@ -266,9 +268,7 @@ class ToolAppJobsTest {
     @Test
     fun job11_logOutAsksThenClearsTheUserOnTheServer() {
         val home = launchHome()
-        home.toTab(2)
-        val rv = home.rows()
-        settle { rv.adapter!!.itemCount == 5 }
+        val rv = home.userRows()
         rv.row(4).tap()
         val page = openStarted(home)
         val view = page.find<LogOutFragment>().requireView()
