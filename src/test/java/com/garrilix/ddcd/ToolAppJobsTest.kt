@@ -157,10 +157,14 @@ class ToolAppJobsTest {
     fun job7_soundTabsAndChargingEventsPlayTheSavedSound() {
         val home = launchHome()
         home.toTab(1)
-        val view = home.find<ToolSoundFragment>().requireView()
-        val strip = view.findViewById<LinearLayout>(R.id.magicIndicator).let { it as? LinearLayout ?: (it as android.view.ViewGroup).getChildAt(0) as LinearLayout }
-        assertEquals(listOf("充电时", "断开时", "充满时"), (0 until strip.childCount).map { (strip.getChildAt(it) as TextView).text.toString() })
-        assertEquals(3, view.findViewById<ViewPager2>(R.id.vpNews).adapter!!.itemCount)
+        val sound = home.find<ToolSoundFragment>()
+        fun assertThreeTabs() {
+            val view = sound.requireView()
+            val strip = view.findViewById<LinearLayout>(R.id.magicIndicator).let { it as? LinearLayout ?: (it as android.view.ViewGroup).getChildAt(0) as LinearLayout }
+            assertEquals(listOf("充电时", "断开时", "充满时"), (0 until strip.childCount).map { (strip.getChildAt(it) as TextView).text.toString() })
+            assertEquals(3, view.findViewById<ViewPager2>(R.id.vpNews).adapter!!.itemCount)
+        }
+        assertThreeTabs()
 
         // A preview in the 充电时 list stops before the saved sound plays on plug-in.
         val rv = home.soundRows()
@@ -172,6 +176,9 @@ class ToolAppJobsTest {
         EventBus.getDefault().post(BatteryChangeEvent(5, true)) // nothing saved for disconnect: stops
         settle()
         assertFalse(MusicManager.binder.isPlaying())
+
+        sound.parentFragmentManager.apply { beginTransaction().detach(sound).commitNow(); beginTransaction().attach(sound).commitNow() }
+        assertThreeTabs() // a recreated view has them once
     }
 
     @Test
@@ -255,14 +262,21 @@ class ToolAppJobsTest {
         openStarted(about).find<LogOutFragment>()
 
         view.findViewById<View>(R.id.backUserAgreementLayout).tap()
-        dialogView("tvCancel").tap()
+        dialogView("tvCancel").tap() // cancel only closes the question
+        assertFalse(AppConfig.getBoolean("KEY_SHOW_GUIDE") || about.isFinishing)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the click guard
+        view.findViewById<View>(R.id.backUserAgreementLayout).tap()
+        dialogView("tvConfirm").tap()
         assertTrue(AppConfig.getBoolean("KEY_SHOW_GUIDE"))
         assertTrue(home.isFinishing && about.isFinishing)
         val again = openStarted(null) as HomeSplashActivity
-        dialogView("tvConfirm").tap() // agrees this time
+        dialogView("tv_cancel").tap() // declining closes the app and keeps asking
+        assertTrue(again.isFinishing && AppConfig.getBoolean("KEY_SHOW_GUIDE"))
+        val third = launchHome()
+        dialogView("tv_confirm").tap() // agrees this time
         assertFalse(AppConfig.getBoolean("KEY_SHOW_GUIDE"))
-        assertFalse(again.isFinishing)
-        again.find<ToolMainFragment>()
+        assertFalse(third.isFinishing)
+        third.find<ToolMainFragment>()
     }
 
     @Test

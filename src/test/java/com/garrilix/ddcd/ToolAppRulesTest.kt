@@ -56,6 +56,19 @@ class ToolAppRulesTest {
     }
 
     @Test
+    fun aRefreshAnsweredWithRetcode2000AtPage0StopsThereWithTheToast() {
+        val end = com.google.gson.JsonParser.parseString("""{"data":{"retcode":"2000","data":[]}}""")
+        listOf("video", "sound").forEach { api.server.routes["GET /api/$it/types"] = { end } }
+        val got = mutableListOf<String>()
+        ToolMainViewModel().apply { videoTypeResult.observeForever { got += it.summary() } }.loadVideoTypeList(true, "314705", "2")
+        api.settle()
+        SoundTypeListViewModel().apply { soundTypeResult.observeForever { got += it.summary() } }.loadSoundTypeList(true, "110253", "12")
+        api.settle()
+        assertEquals(listOf("false true false 0", "false true false 0"), got)
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun durationsShowAsMinutesAndSeconds() {
         val owner = object : LifecycleOwner { override val lifecycle = LifecycleRegistry(this) }
         val adapter = SelectVideosAdapter(owner, MutableLiveData(-1))

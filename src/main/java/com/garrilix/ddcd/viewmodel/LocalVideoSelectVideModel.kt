@@ -33,7 +33,7 @@ class LocalVideoSelectVideModel : BaseViewModel() {
                         MediaStore.Video.Media.DATE_MODIFIED
                     ),
                     "${MediaStore.Video.Media.MIME_TYPE} in(?, ?, ?)",
-                    arrayOf("video/mp4", "video/3gp", "video/rmvb"),
+                    arrayOf("video/mp4", "video/3gpp", "video/rmvb"),
                     "${MediaStore.Video.Media.DATE_MODIFIED} desc"
                 )
                     ?.let { cursor ->

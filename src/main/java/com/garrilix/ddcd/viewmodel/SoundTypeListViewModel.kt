@@ -34,7 +34,7 @@ class SoundTypeListViewModel: BaseViewModel() {
                         page = page,
                         data = it.data.data)
                     soundTypeResult.value = pageResult
-                    if (isRefresh) {
+                    if (isRefresh && page != 0) {
                         page=0
                         loadSoundTypeList(isRefresh, id, ps)
                     } else {

@@ -35,7 +35,7 @@ class  ToolMainViewModel : BaseViewModel() {
                       data = it1.data.data,
                   )
                   videoTypeResult.value = pageResult
-                  if (isRefresh) {
+                  if (isRefresh && page != 0) {
                       page = 0
                       loadVideoTypeList(isRefresh,id, ps)
                   } else {

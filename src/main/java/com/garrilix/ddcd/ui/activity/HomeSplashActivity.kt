@@ -7,7 +7,6 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.garrilix.ddcd.R
-import com.garrilix.ddcd.ui.dialog.WithdrawPrivacyDialog
 import com.garrilix.ddcd.ui.fragment.ToolMainFragment
 import com.garrilix.ddcd.ui.fragment.ToolSoundFragment
 import com.garrilix.ddcd.ui.fragment.ToolUserFragment
@@ -32,12 +31,11 @@ class HomeSplashActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         RouteUtil.register(ROUTE, HomeSplashActivity::class.java)
         if (AppConfig.getBoolean("KEY_SHOW_GUIDE")) {
-            AppConfig.putBoolean("KEY_SHOW_GUIDE", false)
-            val dialog = WithdrawPrivacyDialog(this) {
-                AppConfig.putBoolean("KEY_SHOW_GUIDE", true)
-                finish()
-            }
-            XPopup.Builder(this).ഏ(false).ᧄ(false).asCustom(dialog).ᄺ()
+            XPopup.Builder(this).ഏ(false).ᧄ(false).asConfirm(
+                getString(R.string.ddcd_agreement_title), getString(R.string.ddcd_agreement_content),
+                getString(R.string.ddcd_agreement_disagree), getString(R.string.ddcd_agreement_agree),
+                { AppConfig.putBoolean("KEY_SHOW_GUIDE", false) }, { finish() }, false, 0
+            ).ᄺ()
         }
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(android.R.id.content, TabsFragment()).commitNow()

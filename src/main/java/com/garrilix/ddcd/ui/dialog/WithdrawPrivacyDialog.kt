@@ -21,13 +21,13 @@ class WithdrawPrivacyDialog(context: Context, private val confirmCallback: Value
 
     override fun ओ() {
         super.ओ()
-        // Only tvCancel reports to the callback, passing true before ᘇ(). tvConfirm calls ᘇ()
+        // Only tvConfirm reports to the callback, passing true before ᘇ(). tvCancel calls ᘇ()
         // alone.
-        findViewById<ShapeTextView>(R.id.tvCancel).setOnClickListener { v: View ->
+        findViewById<ShapeTextView>(R.id.tvConfirm).setOnClickListener { v: View ->
             confirmCallback.invoke(true)
             ᘇ()
         }
-        findViewById<ShapeTextView>(R.id.tvConfirm).setOnClickListener { v: View -> ᘇ() }
+        findViewById<ShapeTextView>(R.id.tvCancel).setOnClickListener { v: View -> ᘇ() }
     }
 
     override fun getPopupWidth(): Int {

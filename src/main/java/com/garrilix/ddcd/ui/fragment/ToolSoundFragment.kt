@@ -39,7 +39,9 @@ class ToolSoundFragment : BaseDbFragment<ToolSoundViewModel, ToolFragmentSoundBi
     }
 
     private fun setupViewPager() {
-        // The order here must match titles, because the indicator pairs them by index.
+        // The order here must match titles, because the indicator pairs them by index. A recreated
+        // view starts both lists afresh.
+        fragments.clear(); titles.clear()
         fragments.add(ToolSoundTypeListFragment.newInstance("110253")/*充电时*/)
         fragments.add(ToolSoundTypeListFragment.newInstance("245865")/*断开时*/)
         fragments.add(ToolSoundTypeListFragment.newInstance("308157")/*充满时*/)

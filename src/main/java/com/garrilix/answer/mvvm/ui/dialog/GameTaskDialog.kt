@@ -128,10 +128,9 @@ class GameTaskDialog(
 
         binding?.type = type
 
-        // Both flags are cleared even when only one tab matched.
+        // Only the chosen tab's flag is cleared; the other tab still reloads when chosen.
         if ((type == 1 && reloadNewRetail) || (type == 2 && reloadEmergency)) {
-            reloadNewRetail = false
-            reloadEmergency = false
+            if (type == 1) reloadNewRetail = false else reloadEmergency = false
             loadData()
             return
         }

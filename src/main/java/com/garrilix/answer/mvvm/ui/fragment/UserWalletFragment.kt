@@ -66,7 +66,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     WalletCallback {
 
     companion object {
-        val TAG: String = javaClass.simpleName
+        val TAG: String = UserWalletFragment::class.java.simpleName
     }
 
     private val withdrawTaskAdapter by lazy { WithdrawTaskAdapter() }
