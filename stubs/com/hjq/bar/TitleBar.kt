@@ -16,16 +16,16 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     init {
         addView(leftView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.START))
         addView(titleView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
-        leftView.setOnClickListener { listener?.ቧ(this) }
+        leftView.setOnClickListener { listener?.onLeftClick(this) }
     }
 
     /** Sets the title. */
-    fun ᢞ(title: CharSequence?) = apply { titleView.text = title }
+    fun setTitle(title: CharSequence?) = apply { titleView.text = title }
 
     fun setOnTitleBarListener(listener: OnTitleBarListener?) = apply { this.listener = listener }
 }
 
 interface OnTitleBarListener {
     /** A tap on the left view. */
-    fun ቧ(titleBar: TitleBar)
+    fun onLeftClick(titleBar: TitleBar)
 }

@@ -16,13 +16,13 @@ class XPopup {
         private var maxWidth = 0
 
         /** Whether the back key closes the popup. */
-        fun ഏ(enabled: Boolean) = apply { dismissOnBack = enabled }
+        fun dismissOnBackPressed(enabled: Boolean) = apply { dismissOnBack = enabled }
 
         /** Whether a tap outside the content closes the popup. */
-        fun ᧄ(enabled: Boolean) = apply { dismissOnOutside = enabled }
+        fun dismissOnTouchOutside(enabled: Boolean) = apply { dismissOnOutside = enabled }
 
         /** The popup's maximum width in px. */
-        fun ᘇ(width: Int) = apply { maxWidth = width }
+        fun maxWidth(width: Int) = apply { maxWidth = width }
 
         fun asCustom(popup: BasePopupView): BasePopupView = popup.also {
             it.builderMaxWidth = maxWidth
@@ -57,14 +57,14 @@ class XPopup {
                 return (if (id != 0) findViewById<View>(id) else null) as? TextView ?: findViewWithTag(name)
             }
 
-            override fun ओ() {
-                super.ओ()
+            override fun onCreate() {
+                super.onCreate()
                 PARTS.zip(listOf(title, content, cancelText, confirmText)).forEach { (name, text) ->
-                    if (!text.isNullOrEmpty()) ᑽ.part(name)?.text = text
+                    if (!text.isNullOrEmpty()) popupImplView.part(name)?.text = text
                 }
-                if (hideCancel) ᑽ.part("tv_cancel")?.visibility = View.GONE
-                ᑽ.part("tv_cancel")?.setOnClickListener { onCancel?.invoke(); dismiss() }
-                ᑽ.part("tv_confirm")?.setOnClickListener { onConfirm?.invoke(); dismiss() }
+                if (hideCancel) popupImplView.part("tv_cancel")?.visibility = View.GONE
+                popupImplView.part("tv_cancel")?.setOnClickListener { onCancel?.invoke(); dismiss() }
+                popupImplView.part("tv_confirm")?.setOnClickListener { onConfirm?.invoke(); dismiss() }
             }
         })
     }

@@ -26,7 +26,7 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
     protected open val contentWidth = WRAP_CONTENT
 
     /** The dialog this popup is shown in (set on the first show); its window is what gets dimmed. */
-    var ᦨ: Dialog? = null
+    var dialog: Dialog? = null
 
     /** Holds the inflated layout; its width is capped at getMaxWidth() when that is above 0. */
     val popupContentView: FrameLayout = object : FrameLayout(context) {
@@ -38,7 +38,6 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
         }
     }
     lateinit var popupImplView: View
-    val ᑽ: View get() = popupImplView
 
     open fun getImplLayoutId(): Int = 0
     open fun getMaxWidth(): Int = builderMaxWidth
@@ -48,20 +47,18 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
     protected open fun createImplView(): View =
         LayoutInflater.from(context).inflate(getImplLayoutId(), popupContentView, false)
 
-    /** onCreate: runs once, after the layout is inflated into popupImplView. */
-    protected open fun ओ() = onCreate()
+    /** Runs once, after the layout is inflated into popupImplView. */
     protected open fun onCreate() {}
-    /** Runs on every show, after ओ() and before the dialog appears. */
-    protected open fun ߠ() {}
-    /** onDismiss: runs when the shown popup is closed. */
-    open fun ᤋ() = onDismiss()
+    /** Runs on every show, after onCreate() and before the dialog appears. */
+    protected open fun beforeShow() {}
+    /** Runs when the shown popup is closed. */
     protected open fun onDismiss() {}
     protected open fun onDestroy() {}
 
     open fun show(): BasePopupView {
-        if (ᦨ?.isShowing == true) return this
-        if (ᦨ == null) {
-            ᦨ = Dialog(context).apply {
+        if (dialog?.isShowing == true) return this
+        if (dialog == null) {
+            dialog = Dialog(context).apply {
                 setContentView(this@BasePopupView)
                 window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 window?.setLayout(MATCH_PARENT, MATCH_PARENT)
@@ -76,27 +73,23 @@ abstract class BasePopupView(context: Context) : FrameLayout(context), Lifecycle
             addView(popupContentView, LayoutParams(w, h, contentGravity))
             setOnClickListener { if (dismissOnOutside) dismiss() }
             lifecycleRegistry.currentState = Lifecycle.State.RESUMED
-            ओ()
+            onCreate()
         }
-        ߠ()
-        ᦨ!!.show()
+        beforeShow()
+        dialog!!.show()
         return this
     }
 
-    fun ᄺ(): BasePopupView = show()
-
-    /** Closes the dialog if it is showing, then calls ᤋ() and onDestroy(). */
+    /** Closes the dialog if it is showing, then calls onDismiss() and onDestroy(). */
     open fun dismiss() {
-        val dialog = ᦨ ?: return
+        val dialog = this.dialog ?: return
         if (!dialog.isShowing) return
         dialog.dismiss()
         closed()
     }
 
-    fun ᘇ() = dismiss()
-
     private fun closed() {
-        ᤋ()
+        onDismiss()
         onDestroy()
     }
 }

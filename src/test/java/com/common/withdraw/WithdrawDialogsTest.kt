@@ -26,7 +26,7 @@ class WithdrawDialogsTest {
     private val got = mutableListOf<Int>()
 
     private fun show(popup: BasePopupView) = XPopup.Builder(activity).asCustom(popup).show()
-    private fun BasePopupView.view(id: Int): View = ᑽ.findViewById<View>(id)!!
+    private fun BasePopupView.view(id: Int): View = popupImplView.findViewById<View>(id)!!
     private fun BasePopupView.text(id: Int) = (view(id) as TextView).text.toString()
     private fun BasePopupView.click(id: Int) = view(id).performClick()
     private fun iconOf(v: View) = shadowOf((v as ImageView).drawable).createdFromResId
@@ -38,7 +38,7 @@ class WithdrawDialogsTest {
         assertTrue(alipay.text(R.id.tvTitle).startsWith("支付宝"))
         alipay.click(R.id.btnConfirm)
         assertEquals(listOf(2), got)
-        assertFalse(alipay.ᦨ!!.isShowing)
+        assertFalse(alipay.dialog!!.isShowing)
 
         var cancelled = false
         val wechat = PayBindDialog(activity, 1, { got += it }) { cancelled = true }.also { show(it) }
@@ -47,7 +47,7 @@ class WithdrawDialogsTest {
         wechat.click(R.id.btnCancel)
         assertTrue(cancelled)
         assertEquals(listOf(2), got)
-        assertFalse(wechat.ᦨ!!.isShowing)
+        assertFalse(wechat.dialog!!.isShowing)
     }
 
     @Test
@@ -60,7 +60,7 @@ class WithdrawDialogsTest {
         assertEquals(View.VISIBLE, dialog.view(R.id.wechatCheck).visibility)
         assertEquals(View.GONE, dialog.view(R.id.alipayCheck).visibility)
         dialog.click(R.id.btnConfirm)
-        assertFalse(dialog.ᦨ!!.isShowing)
+        assertFalse(dialog.dialog!!.isShowing)
 
         WithdrawSelectPayTypeDialog(activity, 0.3, { got += it }).also { show(it) }.click(R.id.btnConfirm)
         WithdrawSelectPayTypeDialog(activity, 0.3, { got += it }).also { show(it) }.click(R.id.btnCancel)
@@ -78,11 +78,11 @@ class WithdrawDialogsTest {
         assertEquals("msg", dialog.text(R.id.tvMessage))
         val screenHeight = activity.resources.displayMetrics.heightPixels
         assertEquals(screenHeight + 100, dialog.popupContentView.layoutParams.height)
-        val window = dialog.ᦨ!!.window!!.attributes
+        val window = dialog.dialog!!.window!!.attributes
         assertEquals(0.7f, window.dimAmount)
         assertTrue(window.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0)
         dialog.click(R.id.btnConfirm)
-        assertFalse(dialog.ᦨ!!.isShowing)
+        assertFalse(dialog.dialog!!.isShowing)
 
         WithdrawSuccessNewDialog(activity, 1, 1f, null, null, { got += it }).also { show(it) }.click(R.id.btnCancel)
         assertEquals(listOf(1, 0), got)
@@ -93,7 +93,7 @@ class WithdrawDialogsTest {
         val balance = WithdrawTipDialog(activity, 0, { got += it }).also { show(it) }
         assertEquals("账户红包余额不足", balance.text(R.id.tvTitle))
         balance.click(R.id.btnClose)
-        assertFalse(balance.ᦨ!!.isShowing)
+        assertFalse(balance.dialog!!.isShowing)
 
         val count = WithdrawTipDialog(activity, 1, { got += it }).also { show(it) }
         assertEquals("可提现次数不足", count.text(R.id.tvTitle))

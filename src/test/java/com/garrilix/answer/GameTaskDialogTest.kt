@@ -61,7 +61,7 @@ class GameTaskDialogTest {
         assertEquals(2, AnswerRoutes.state.tasks[1].status)
         assertEquals("1.30", AnswerRoutes.state.money.toPlainString())
         assertEquals(listOf("took true"), calls)
-        assertFalse(dialog.ᦨ!!.isShowing)
+        assertFalse(dialog.dialog!!.isShowing)
     }
 
     @Test fun claimWhileOthersAreClaimableKeepsTheDialogOpen() {
@@ -69,7 +69,7 @@ class GameTaskDialogTest {
         dialog.retry(); settle()
         tapRow(1)
         assertEquals(listOf("took false"), calls)
-        assertTrue(dialog.ᦨ!!.isShowing)
+        assertTrue(dialog.dialog!!.isShowing)
     }
 
     @Test fun aTaskToDoClosesAndOpensItsScreen() {
@@ -80,7 +80,7 @@ class GameTaskDialogTest {
         view<View>(R.id.tvTabTwo).performClick(); settle()
         tapRow(1)
         assertEquals(listOf("sign", "withdraw", "answer"), calls)
-        assertFalse(dialog.ᦨ!!.isShowing)
+        assertFalse(dialog.dialog!!.isShowing)
     }
 
     @Test fun tabsComeFromTheCacheUntilAReloadIsDue() {

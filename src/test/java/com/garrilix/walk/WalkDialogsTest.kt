@@ -33,7 +33,7 @@ class WalkDialogsTest {
     private val got = mutableListOf<Any>()
 
     private fun show(popup: BasePopupView) = popup.also { XPopup.Builder(activity).asCustom(it).show() }
-    private fun <T : View> BasePopupView.v(id: Int): T = ᑽ.findViewById(id)!!
+    private fun <T : View> BasePopupView.v(id: Int): T = popupImplView.findViewById(id)!!
     private fun iconOf(v: ImageView) = shadowOf(v.drawable).createdFromResId
     private fun week(today: Int, jlsp: Int) = SignInDataHomeBean((1..7).map { DailyGold(it, it * 100, it == today, if (it == today) jlsp else 0) })
     private fun signIn(data: SignInDataHomeBean) = show(KNewSignInTaskDialog(activity, data, { got += it }, { got += "closed" }))
@@ -60,7 +60,7 @@ class WalkDialogsTest {
         assertEquals(listOf<Any>(data.daily_gold[2]), got)
         assertTrue(Tracker.getInstance().events.any { it.endsWith("/homepage_sign_click") })
         assertTrue(Tracker.getInstance().events.any { it.endsWith("/homepg_signbegin_click") })
-        assertFalse(dialog.ᦨ!!.isShowing)
+        assertFalse(dialog.dialog!!.isShowing)
     }
 
     @Test
@@ -68,10 +68,10 @@ class WalkDialogsTest {
         val dialog = signIn(week(today = 0, jlsp = 0))
         assertEquals(R.mipmap.sign_in_dialog_pic_btn, iconOf(dialog.v(R.id.signInBtn)))
         dialog.v<View>(R.id.signInBtn).performClick()
-        assertTrue(got.isEmpty() && dialog.ᦨ!!.isShowing)
+        assertTrue(got.isEmpty() && dialog.dialog!!.isShowing)
         dialog.v<View>(R.id.closeIv).performClick()
         assertEquals(listOf<Any>("closed"), got)
-        assertFalse(dialog.ᦨ!!.isShowing)
+        assertFalse(dialog.dialog!!.isShowing)
     }
 
     @Test
@@ -83,11 +83,11 @@ class WalkDialogsTest {
         val submit = dialog.v<TextView>(R.id.submitBtnTv)
         assertEquals("提醒我明日签到", submit.text.toString())
         submit.performClick()
-        assertTrue(ReminderHelper.isReminderOn(activity) && dialog.ᦨ!!.isShowing)
+        assertTrue(ReminderHelper.isReminderOn(activity) && dialog.dialog!!.isShowing)
         assertEquals("继续赚钱", submit.text.toString())
         submit.performClick()
         assertEquals(listOf<Any>(0), got)
-        assertFalse(dialog.ᦨ!!.isShowing)
+        assertFalse(dialog.dialog!!.isShowing)
     }
 
     @Test

@@ -26,9 +26,9 @@ class PayBindDialog(
     }
 
     @SuppressLint("SetTextI18n")
-    protected override fun ओ() {
-        super.ओ()
-        val binding = DataBindingUtil.bind<DialogWithdrawBindPayBinding>(ᑽ)
+    protected override fun onCreate() {
+        super.onCreate()
+        val binding = DataBindingUtil.bind<DialogWithdrawBindPayBinding>(popupImplView)
         binding?.run {
             // Only payType 2 selects the first icon and label. Every other value, including 0 or
             // an unknown code, gets the other pair, here and in both texts below.
@@ -39,14 +39,14 @@ class PayBindDialog(
             }
             tvTitle.text = "${if (payType == 2) "支付宝" else "微信"}打款失败"
             tvContent.text = "你的账号当前还未绑定${if (payType == 2) "支付宝" else "微信"} \n绑定成功后方可提现～"
-            // If cancelCallback is null, cancel only calls ᘇ().
+            // If cancelCallback is null, cancel only calls dismiss().
             btnCancel.setOnClickListener {
                 cancelCallback?.invoke()
-                ᘇ()
+                dismiss()
             }
             btnConfirm.setOnClickListener {
                 callback.invoke(payType)
-                ᘇ()
+                dismiss()
             }
         }
     }

@@ -26,13 +26,13 @@ class WithdrawSelectPayTypeDialog(
         Log.e("zhangsan", "onDestroy---")
     }
 
-    protected override fun ओ() {
-        super.ओ()
-        val binding = DataBindingUtil.bind<DialogWithdrawSelectPayTypeBinding>(ᑽ)
+    protected override fun onCreate() {
+        super.onCreate()
+        val binding = DataBindingUtil.bind<DialogWithdrawSelectPayTypeBinding>(popupImplView)
         binding?.run {
             // Cancel passes 0, which callers can tell apart from the pay types 1 and 2.
             btnCancel.setOnClickListener {
-                ᘇ()
+                dismiss()
                 callback.invoke(0)
             }
             // After these three lines alipayOption is selected and wechatOption is not, matching
@@ -62,10 +62,10 @@ class WithdrawSelectPayTypeDialog(
             // Any payType other than 2 is reported as 1.
             btnConfirm.setOnClickListener {
                 if (payType == 2) {
-                    ᘇ()
+                    dismiss()
                     callback.invoke(2)
                 } else {
-                    ᘇ()
+                    dismiss()
                     callback.invoke(1)
                 }
             }
@@ -73,8 +73,8 @@ class WithdrawSelectPayTypeDialog(
         }
     }
 
-    override fun ᤋ() {
-        super.ᤋ()
+    override fun onDismiss() {
+        super.onDismiss()
         Log.e("zhangsan", "onDismiss---")
     }
 

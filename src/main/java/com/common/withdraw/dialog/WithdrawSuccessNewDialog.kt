@@ -30,8 +30,8 @@ class WithdrawSuccessNewDialog(
         return ScreenUtils.getScreenWidth(AppConfig.appContext)
     }
 
-    override fun ߠ() {
-        super.ߠ()
+    override fun beforeShow() {
+        super.beforeShow()
 
         // Makes the content 100 px taller than the screen, e.g. 2340 becomes 2440.
         val layoutParams = popupContentView.layoutParams
@@ -40,10 +40,10 @@ class WithdrawSuccessNewDialog(
     }
 
     @SuppressLint("SetTextI18n")
-    protected override fun ओ() {
-        super.ओ()
-        // When ᦨ is null the dim step is skipped. When its window is null, the !! throws.
-        ᦨ?.run {
+    protected override fun onCreate() {
+        super.onCreate()
+        // When dialog is null the dim step is skipped. When its window is null, the !! throws.
+        dialog?.run {
             val layoutParams = this.window?.attributes // 获取对话框当前的参数值
             // dimAmount runs from 0 (no dimming) to 1 (fully dark). It only takes effect with
             // FLAG_DIM_BEHIND set.
@@ -51,7 +51,7 @@ class WithdrawSuccessNewDialog(
             this.window?.attributes = layoutParams // 设置窗口管理器参数
             this.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND) // 弹出框背后区域变暗
         }
-        val binding = DataBindingUtil.bind<DialogWithdrawSuccessNewBinding>(ᑽ)
+        val binding = DataBindingUtil.bind<DialogWithdrawSuccessNewBinding>(popupImplView)
         binding?.run {
             Log.e("zhangsan", "moneyTv:${tvMoney}")
 
@@ -70,11 +70,11 @@ class WithdrawSuccessNewDialog(
             tvMessage.text = message
             // Cancel reports 0, and confirm reports 1.
             btnCancel.setOnClickListener {
-                ᘇ()
+                dismiss()
                 callback.invoke(0)
             }
             btnConfirm.setOnClickListener {
-                ᘇ()
+                dismiss()
                 callback.invoke(1)
             }
         }

@@ -25,8 +25,8 @@ class WithdrawTipDialog(
         return ScreenUtils.getScreenWidth(AppConfig.appContext)
     }
 
-    override fun ߠ() {
-        super.ߠ()
+    override fun beforeShow() {
+        super.beforeShow()
 
         // Makes the content 100 px taller than the screen, e.g. 2340 becomes 2440.
         val layoutParams = popupContentView.layoutParams
@@ -36,17 +36,17 @@ class WithdrawTipDialog(
     }
 
     @SuppressLint("SetTextI18n")
-    protected override fun ओ() {
-        super.ओ()
-        // When ᦨ is null the dim step is skipped. When its window is null, the !! throws. 0.7 only
+    protected override fun onCreate() {
+        super.onCreate()
+        // When dialog is null the dim step is skipped. When its window is null, the !! throws. 0.7 only
         // applies with FLAG_DIM_BEHIND set.
-        ᦨ?.run {
+        dialog?.run {
             val layoutParams = this.window?.attributes // 获取对话框当前的参数值
             layoutParams!!.dimAmount = 0.7f
             this.window?.attributes = layoutParams // 设置窗口管理器参数
             this.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND) // 弹出框背后区域变暗
         }
-        val binding = DataBindingUtil.bind<DialogWithdrawTipBinding>(ᑽ)
+        val binding = DataBindingUtil.bind<DialogWithdrawTipBinding>(popupImplView)
         binding?.run {
             // Only tipType 0 shows the first title and text. Any other value shows the second
             // pair.
@@ -55,12 +55,12 @@ class WithdrawTipDialog(
 
                 if (tipType == 0) "赚更多红包再来提现吧~" else "今日“极速提现”提现次数已\n用完，明日再来提现吧~"
             btnClose.setOnClickListener {
-                ᘇ()
+                dismiss()
                 callback.invoke(0)
             }
 
             btnConfirm.setOnClickListener {
-                ᘇ()
+                dismiss()
                 callback.invoke(0)
             }
 

@@ -31,11 +31,11 @@ class HomeSplashActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         RouteUtil.register(ROUTE, HomeSplashActivity::class.java)
         if (AppConfig.getBoolean("KEY_SHOW_GUIDE")) {
-            XPopup.Builder(this).ഏ(false).ᧄ(false).asConfirm(
+            XPopup.Builder(this).dismissOnBackPressed(false).dismissOnTouchOutside(false).asConfirm(
                 getString(R.string.ddcd_agreement_title), getString(R.string.ddcd_agreement_content),
                 getString(R.string.ddcd_agreement_disagree), getString(R.string.ddcd_agreement_agree),
                 { AppConfig.putBoolean("KEY_SHOW_GUIDE", false) }, { finish() }, false, 0
-            ).ᄺ()
+            ).show()
         }
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(android.R.id.content, TabsFragment()).commitNow()

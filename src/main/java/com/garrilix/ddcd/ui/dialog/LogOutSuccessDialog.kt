@@ -24,10 +24,10 @@ class LogOutSuccessDialog(context: FragmentActivity, private val confirmCallback
         // view, and returns that popup. Passing true for the hide-cancel flag leaves only the
         // confirm action.
         return XPopup.Builder(context)
-            .ഏ(
+            .dismissOnBackPressed(
                 false
             )
-            .ᧄ(
+            .dismissOnTouchOutside(
                 false
             ).asConfirm( //绑定已有布局
                 "注销成功",
@@ -35,9 +35,9 @@ class LogOutSuccessDialog(context: FragmentActivity, private val confirmCallback
                 "",
                 "",
                 {
-                    // ᘇ() is called before the callback, and only from the confirm action, because
+                    // dismiss() is called before the callback, and only from the confirm action, because
                     // the cancel listener is null.
-                    ᘇ()
+                    dismiss()
                     confirmCallback.invoke()
                 },
                 null, true, R.layout.dialog_log_out_success

@@ -29,8 +29,8 @@ class LogOutTipsDialog(
             "",
             "",
             {
-                // The callback runs only on confirm, after ᘇ().
-                ᘇ()
+                // The callback runs only on confirm, after dismiss().
+                dismiss()
                 confirmCallback.invoke()
             },
             null, false, R.layout.dialog_log_out_tips

@@ -13,21 +13,21 @@ class WithdrawPrivacyDialog(context: Context, private val confirmCallback: Value
     CenterPopupView(context) {
 
     /**
-     * The tvCancel and tvConfirm ids looked up in ओ() must exist in this layout.
+     * The tvCancel and tvConfirm ids looked up in onCreate() must exist in this layout.
      */
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_withdraw_confirm
     }
 
-    override fun ओ() {
-        super.ओ()
-        // Only tvConfirm reports to the callback, passing true before ᘇ(). tvCancel calls ᘇ()
+    override fun onCreate() {
+        super.onCreate()
+        // Only tvConfirm reports to the callback, passing true before dismiss(). tvCancel calls dismiss()
         // alone.
         findViewById<ShapeTextView>(R.id.tvConfirm).setOnClickListener { v: View ->
             confirmCallback.invoke(true)
-            ᘇ()
+            dismiss()
         }
-        findViewById<ShapeTextView>(R.id.tvCancel).setOnClickListener { v: View -> ᘇ() }
+        findViewById<ShapeTextView>(R.id.tvCancel).setOnClickListener { v: View -> dismiss() }
     }
 
     override fun getPopupWidth(): Int {

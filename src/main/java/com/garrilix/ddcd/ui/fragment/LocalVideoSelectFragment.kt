@@ -59,7 +59,7 @@ class LocalVideoSelectFragment : BaseDbFragment<LocalVideoSelectVideModel, ToolF
             setViewModel(mViewModel)
             setProxyClick(this@LocalVideoSelectFragment.proxyClick)
         }
-        mDatabind.titleBar.titleBarView.ᢞ("视频")
+        mDatabind.titleBar.titleBarView.setTitle("视频")
         mDatabind.titleBar.titleBarView.leftView.setOnClickListener {
             this.proxyClick.finishActivity()
         }

@@ -34,7 +34,7 @@ class LogOutFragment :
                 LogOutSuccessDialog(act) {
                     UserDataManager.getInstance().clearUserData()
                     AppManager.getInstance().finishAllActivities()
-                }.ᄺ()
+                }.show()
             }
         }
     }
@@ -58,9 +58,9 @@ class LogOutFragment :
             StatusBarHelper.setLightMode(it)
         }
 
-        mDatabind.titleBar.titleBarView.ᢞ("注销提醒")
+        mDatabind.titleBar.titleBarView.setTitle("注销提醒")
         mDatabind.titleBar.titleBarView.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun ቧ(titleBar: TitleBar) {
+            override fun onLeftClick(titleBar: TitleBar) {
                 activity?.finish()
             }
         })
@@ -78,7 +78,7 @@ class LogOutFragment :
                 // The clear request is sent only after the user confirms in the tips dialog.
                 LogOutTipsDialog(it) {
                     mViewModel.requestClearUser()
-                }.ᄺ()
+                }.show()
             }
         }
 

@@ -29,9 +29,9 @@ class ToolAboutUsFragment : BaseDbFragment<ToolAboutUsViewModel, ToolAboutUsFrag
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.viewModel = mViewModel
         mDatabind.proxyClick = ProxyClick()
-        mDatabind.titleBar.titleBarView.ᢞ("关于我们")
+        mDatabind.titleBar.titleBarView.setTitle("关于我们")
         mDatabind.titleBar.titleBarView.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun ቧ(titleBar: TitleBar) {
+            override fun onLeftClick(titleBar: TitleBar) {
                 activity?.finish()
             }
         })
@@ -71,7 +71,7 @@ class ToolAboutUsFragment : BaseDbFragment<ToolAboutUsViewModel, ToolAboutUsFrag
 
             }
             // The dialog is shown through XPopup rather than directly.
-            XPopup.Builder(activity).asCustom(rechargeDialog).ᄺ()
+            XPopup.Builder(activity).asCustom(rechargeDialog).show()
         }
     }
 

@@ -295,7 +295,7 @@ class HomeRandomTxHelper private constructor() : AliPayBindListener {
                 resultCallback?.invoke(1)
         } else {
             if (data != null) {
-                randomTxDialog?.ᘇ()
+                randomTxDialog?.dismiss()
                 resultCallback?.invoke(2)
                 showWithdrawSuccessDialog(data.money.toString(), 4)
             } else {
@@ -344,7 +344,7 @@ class HomeRandomTxHelper private constructor() : AliPayBindListener {
         if (!task.isBind_zfb) {
             activity ?: return
             bindPayPopup = BindPayTypeDialog.show(activity!!) { isBind ->
-                bindPayPopup?.ᘇ()
+                bindPayPopup?.dismiss()
                 if (isBind) {
                     verifyHelper?.start()
                 } else {
@@ -373,7 +373,7 @@ class HomeRandomTxHelper private constructor() : AliPayBindListener {
 
     override fun onBindFailure(errMessage: String?) {
         if (activity?.isDestroyed == true) return
-        bindPayPopup?.ᄺ()
+        bindPayPopup?.show()
         ToastHelper.show("绑定支付宝失败")
     }
 

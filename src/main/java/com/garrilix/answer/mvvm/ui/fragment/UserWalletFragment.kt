@@ -363,7 +363,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         // The popup is built once and reused; it keeps the listener created on first use.
         if (limitedActivityPopup == null && activity != null) {
             limitedActivityPopup = popupBuilder().apply {
-                ᘇ(ScreenUtils.getScreenWidth(context))
+                maxWidth(ScreenUtils.getScreenWidth(context))
             }.asCustom(LimitedActivityDialog(activity!!, object : LimitedActivityDialog.OnActionListener {
                 override fun onRulesClick() {
                     val url = walletResult?.ctivity_rules_link
@@ -396,7 +396,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
 
         if (energyOverDialogPopup == null) {
             energyOverDialogPopup = popupBuilder().apply {
-                ᘇ(ScreenUtils.getScreenWidth(context) - 40.dp)
+                maxWidth(ScreenUtils.getScreenWidth(context) - 40.dp)
             }.asCustom(EnergyOverDialog(
                 activity!!,
                 onCallClick = { mViewModel.takeFreeEnergy() }
@@ -684,7 +684,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     private fun showWithdrawAccountDialog(userMoney: String, title: String, desc: String) {
         if (activity == null) return
         popupBuilder().apply {
-            ᘇ(ScreenUtils.getScreenWidth(context))
+            maxWidth(ScreenUtils.getScreenWidth(context))
         }.asCustom(WithdrawAccountDialog(activity!!, userMoney, title, desc, withdrawType) {
             // The dialog callback reuses the status-1 path: reload on resume, then continue to the
             // next step.
