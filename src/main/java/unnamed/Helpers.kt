@@ -116,7 +116,7 @@ object StatusBarHelper {
     @JvmStatic
     fun setLightMode(activity: android.app.Activity?) {
         val decor = activity?.window?.decorView ?: return
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             @Suppress("DEPRECATION")
             decor.systemUiVisibility = decor.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }

@@ -43,7 +43,7 @@ class ReminderHelper {
     class Receiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val nm = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            val builder = if (Build.VERSION.SDK_INT >= 26) {
+            val builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 nm.createNotificationChannel(NotificationChannel("reminder", "签到提醒", NotificationManager.IMPORTANCE_DEFAULT))
                 Notification.Builder(context, "reminder")
             } else @Suppress("DEPRECATION") Notification.Builder(context)

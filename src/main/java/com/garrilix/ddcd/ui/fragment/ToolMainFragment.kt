@@ -138,7 +138,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
         /**打开手机DIY视频*/
         fun openLocalVideos() {
             //先判断是否有权限，没有权限，就跳转去授权；有权限，直接跳转
-            val permissionStr = if (Build.VERSION.SDK_INT >= 33 /* TIRAMISU*/) {
+            val permissionStr = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 Manifest.permission.READ_MEDIA_VIDEO
             } else {
                 Manifest.permission.READ_EXTERNAL_STORAGE

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.garrilix.common.bean.walk.BatteryChangeEvent
-import com.garrilix.common.model.callshow.SoundTypeListBean
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.ddcd.R
 import com.garrilix.ddcd.databinding.ToolFragmentSoundTypeListBinding
@@ -71,14 +70,14 @@ class ToolSoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, ToolFra
                         if (MusicManager.getMusicBinder()?.isPlaying() == true) {
                             // 暂停播放
                             MusicManager.getMusicBinder()?.pause()
-                            (soundAdapter.data[position] as SoundTypeListBean.Result.Data.Data_2).setPlay(
+                            soundAdapter.data[position].setPlay(
                                 false
                             )
                             soundAdapter.notifyDataSetChanged()
                         } else {
                             // 开始播放
                             MusicManager.getMusicBinder()?.resume()
-                            (soundAdapter.data[position] as SoundTypeListBean.Result.Data.Data_2).setPlay(
+                            soundAdapter.data[position].setPlay(
                                 true
                             )
                             soundAdapter.notifyDataSetChanged()
@@ -87,14 +86,14 @@ class ToolSoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, ToolFra
                         // On a different row, every flag is cleared first so only one row shows as
                         // playing.
                         soundAdapter.data
-                            .forEach { (it as SoundTypeListBean.Result.Data.Data_2).setPlay(false) }
-                        (soundAdapter.data[position] as SoundTypeListBean.Result.Data.Data_2).setPlay(
+                            .forEach { it.setPlay(false) }
+                        soundAdapter.data[position].setPlay(
                             true
                         )
                         soundAdapter.notifyDataSetChanged()
                         MusicManager.getMusicBinder()
                             ?.play(
-                                (soundAdapter.data[position] as SoundTypeListBean.Result.Data.Data_2).getAudiourl()
+                                soundAdapter.data[position].getAudiourl()
                             )
                         pendingPosition = position
                     }
@@ -103,7 +102,7 @@ class ToolSoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, ToolFra
 
                 R.id.ivSetRing -> {
                     val url =
-                        (soundAdapter.data[position] as SoundTypeListBean.Result.Data.Data_2).getAudiourl()
+                        soundAdapter.data[position].getAudiourl()
                     // Each type writes the URL to its own preference key. For any other type
                     // nothing is stored.
                     when (soundType) {
@@ -130,7 +129,7 @@ class ToolSoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, ToolFra
         // The guard skips the pause and the index lookup when no row is selected.
         if (playingPosition != -1) {
             MusicManager.getMusicBinder()?.pause()
-            (soundAdapter.data[playingPosition] as SoundTypeListBean.Result.Data.Data_2).setPlay(
+            soundAdapter.data[playingPosition].setPlay(
                 false
             )
             soundAdapter.notifyDataSetChanged()
@@ -204,7 +203,7 @@ class ToolSoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, ToolFra
             override fun onFinish() {
                 // Bounds check, because a refresh may have shrunk the list since this row started.
                 if (pendingPosition != -1 && pendingPosition < soundAdapter.data.size) {
-                    (soundAdapter.data[pendingPosition] as SoundTypeListBean.Result.Data.Data_2).setPlay(
+                    soundAdapter.data[pendingPosition].setPlay(
                         false
                     )
                     soundAdapter.notifyDataSetChanged()

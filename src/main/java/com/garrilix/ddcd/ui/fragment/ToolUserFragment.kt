@@ -3,7 +3,6 @@ package com.garrilix.ddcd.ui.fragment
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import com.garrilix.common.utils.ToastUtils
-import com.garrilix.common.model.walk.ToolWalkUserModel
 import com.garrilix.common.utils.ScreenUtils
 import com.garrilix.common.utils.AppVersionUtils
 import com.garrilix.common.webview.WebViewActivity
@@ -75,7 +74,7 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
         ScreenUtils.setBackgroundAlpha(mActivity, 1f)
         mDatabind.rvUser.init(GridLayoutManager(context, 1), userAdapter, false)
         userAdapter.setOnItemClickListener { _, _, position ->
-            when ((userAdapter.data[position] as ToolWalkUserModel.Result.About).id) {
+            when (userAdapter.data[position].id) {
                 2 -> {
                     // The current version code is sent as a string.
                     mViewModel.checkUpdate(AppVersionUtils.getVersionCode().toString())
@@ -88,7 +87,7 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
                     LogOutHandler().logOut()
                 }
                 else -> {
-                    WebViewActivity.start(mActivity, (userAdapter.data[position] as ToolWalkUserModel.Result.About).url, (userAdapter.data[position] as ToolWalkUserModel.Result.About).text, true)
+                    WebViewActivity.start(mActivity, userAdapter.data[position].url, userAdapter.data[position].text, true)
                 }
             }
         }

@@ -489,7 +489,7 @@ class HomeRandomTxHelper private constructor() : AliPayBindListener {
     private fun showRewardAd(code: Int) {
         // Created once and reused for later ads.
         if (adPresenter == null)
-            adPresenter = BestInterFullRewardAdPresenter.create(activity!!) as BestInterFullRewardAdPresenter
+            adPresenter = BestInterFullRewardAdPresenter.create(activity!!)
         AppConfig.instance.rewardAdStatus = 0
         val param = AdRewardEventHelper(activity!!, 5000)
         param.setParams(code, "", "")

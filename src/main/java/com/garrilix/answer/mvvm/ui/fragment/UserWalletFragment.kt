@@ -385,7 +385,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                 }
 
                 override fun onCloseClick() {}
-            })) as BasePopupView
+            }))
         }
         limitedActivityPopup?.show()
     }
@@ -400,7 +400,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             }.asCustom(EnergyOverDialog(
                 activity!!,
                 onCallClick = { mViewModel.takeFreeEnergy() }
-            )) as BasePopupView
+            ))
         }
         energyOverDialogPopup?.show()
     }
