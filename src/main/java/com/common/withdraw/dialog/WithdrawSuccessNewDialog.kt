@@ -65,8 +65,7 @@ class WithdrawSuccessNewDialog(
             )
             // content is parsed as HTML, so any markup in it renders. A null content prints as
             // "null".
-            val spannedText = Html.fromHtml("收到一个新的提现任务<br>${content}")
-            tvDesc.text = spannedText
+            tvDesc.text = Html.fromHtml("收到一个新的提现任务<br>${content}")
             tvMessage.text = message
             // Cancel reports 0, and confirm reports 1.
             btnCancel.setOnClickListener {

@@ -26,9 +26,9 @@ class ListVideoPlayer(private val lifecycleOwner: LifecycleOwner,
     private var resumed = false
     private var retryCount = 0
     private val maxRetries = 5
-    private val indexObserver = Observer<Int?> { integer ->
+    private val indexObserver = Observer<Int?> { offset ->
         // 只有与当前位置的偏移量等于通知值时才处理
-        if (integer != null && config.index - listControl.currentPosition() == integer) {
+        if (offset != null && config.index - listControl.currentPosition() == offset) {
             if (exoPlayer == null) {
                 setPlayer(ExoPlayerWrapper.create(AppGlobals.getAppConfig()))
             }
@@ -198,10 +198,9 @@ class ListVideoPlayer(private val lifecycleOwner: LifecycleOwner,
                 if (isFocused()) {
                     playIfEnabled()
                     val nowSelected = listControl.selectedIndex().value
-                    val targetSelected = config.index
                     // The index is written only when it differs, because setting the same value
                     // would still notify every observer.
-                    if (nowSelected == null || nowSelected != targetSelected) {
+                    if (nowSelected == null || nowSelected != config.index) {
                         listControl.selectedIndex().value = config.index
                     }
                 }

@@ -12,21 +12,21 @@ object MediaUtils {
      */
     fun getDuration(path: String): Long {
         val retriever = MediaMetadataRetriever()
-        var d = 0L
+        var duration = 0L
         kotlin.runCatching {
             retriever.setDataSource(path)
             retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                ?.let { d = it.toLong() }
+                ?.let { duration = it.toLong() }
         }
         // Runs on every path, because runCatching never lets an exception skip past it.
         retriever.release()
 
-        return d
+        return duration
     }
 
 
     // Non-encoder codecs, the "OMX.google" ones first
-    private val supportEncoders: List<String> by lazy {
+    private val supportDecoders: List<String> by lazy {
         arrayListOf<String>().apply {
             val codecInfos = MediaCodecList(MediaCodecList.REGULAR_CODECS).codecInfos
             codecInfos.forEach {

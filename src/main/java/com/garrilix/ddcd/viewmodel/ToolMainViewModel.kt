@@ -24,15 +24,15 @@ class  ToolMainViewModel : BaseViewModel() {
     //视频分类列表
     fun loadVideoTypeList(isRefresh: Boolean, id: String, ps: String) {
         ApiRepository.of(this).getVideoTypeList(id, page.toString(), ps, ResultCallback {
-          it?.let {it1->
-              if (it1.data.retcode == "2000") {
+          it?.let { result ->
+              if (result.data.retcode == "2000") {
                   // A "2000" retcode is posted with status false rather than as a data page.
                   val pageResult = PageResult(
                       status =false,
                       isRefresh = isRefresh,
                       noMoreData =  noMoreData,
                       page =  page,
-                      data = it1.data.data,
+                      data = result.data.data,
                   )
                   videoTypeResult.value = pageResult
                   if (isRefresh && page != 0) {
@@ -41,17 +41,17 @@ class  ToolMainViewModel : BaseViewModel() {
                   } else {
                       ToastUtils.showShort(ResourceUtils.getString(R.string.no_mo_data))
                   }
-              } else if (it1.data.data != null) {
+              } else if (result.data.data != null) {
 
                   // Only an empty first page sets noMoreData. An empty page after page 0 leaves it
                   // false.
-                  noMoreData = it1.data.data.isEmpty() && page == 0
+                  noMoreData = result.data.data.isEmpty() && page == 0
                   val pageResult = PageResult(
                       status = true,
                       isRefresh = isRefresh,
                       noMoreData =  noMoreData,
                       page = page,
-                      data =  it1.data.data
+                      data =  result.data.data
                   )
                   // Incremented after the PageResult captures it, so the posted result carries the
                   // index just loaded.

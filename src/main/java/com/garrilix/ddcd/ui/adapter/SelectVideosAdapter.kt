@@ -130,14 +130,14 @@ class SelectVideosAdapter(lifecycleOwner: LifecycleOwner, val selectIndex: LiveD
 
 
     /**
-     * allowRetrieve is passed to onlyRetrieveFromCache; the default false lets Glide load from the
+     * onlyFromCache is passed to onlyRetrieveFromCache; the default false lets Glide load from the
      * source.
      */
-    private fun loadThumbnail(imageView: ImageView, paths: String, allowRetrieve: Boolean = false) {
+    private fun loadThumbnail(imageView: ImageView, path: String, onlyFromCache: Boolean = false) {
         // CenterCrop runs before RoundedCorners, so the corners are rounded on the cropped image.
         val roundedCorners = RoundedCorners(DensityUtils.dp2px(8F))
         Glide.with(context)
-            .load(paths)
+            .load(path)
             .apply(
                 RequestOptions.bitmapTransform(roundedCorners).transform(
                     CenterCrop(), roundedCorners
@@ -145,7 +145,7 @@ class SelectVideosAdapter(lifecycleOwner: LifecycleOwner, val selectIndex: LiveD
                     .error(R.drawable.selector_select_item_bg)
                     .fallback(R.drawable.selector_select_item_bg)
             )
-            .onlyRetrieveFromCache(allowRetrieve)
+            .onlyRetrieveFromCache(onlyFromCache)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(imageView)
     }
@@ -156,7 +156,6 @@ class SelectVideosAdapter(lifecycleOwner: LifecycleOwner, val selectIndex: LiveD
         // item.
         holder.setText(R.id.durationTv, "00:00")
         holder.setImageResource(R.id.preViewIv, R.drawable.selector_select_item_bg)
-        holder.getView<ImageView>(R.id.logoView)
         holder.setVisible(R.id.logoView, false)
         val listener = holder.itemView.tag
         if (listener != null && listener is View.OnAttachStateChangeListener) {

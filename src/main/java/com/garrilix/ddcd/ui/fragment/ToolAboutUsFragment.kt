@@ -56,7 +56,7 @@ class ToolAboutUsFragment : BaseDbFragment<ToolAboutUsViewModel, ToolAboutUsFrag
             if (!ClickUtils.canClick()) {
                 return
             }
-            val rechargeDialog = WithdrawPrivacyDialog(
+            val privacyDialog = WithdrawPrivacyDialog(
                 mActivity
             ) {
                 // The guide flag is written first, so it is stored even if closing activities or
@@ -71,7 +71,7 @@ class ToolAboutUsFragment : BaseDbFragment<ToolAboutUsViewModel, ToolAboutUsFrag
 
             }
             // The dialog is shown through XPopup rather than directly.
-            XPopup.Builder(activity).asCustom(rechargeDialog).show()
+            XPopup.Builder(activity).asCustom(privacyDialog).show()
         }
     }
 
