@@ -33,8 +33,8 @@ class WalkDialogsTest {
     private val got = mutableListOf<Any>()
 
     private fun show(popup: BasePopupView) = popup.also { XPopup.Builder(activity).asCustom(it).show() }
-    private fun <T : View> BasePopupView.v(id: Int): T = popupImplView.findViewById(id)!!
-    private fun iconOf(v: ImageView) = shadowOf(v.drawable).createdFromResId
+    private fun <T : View> BasePopupView.view(id: Int): T = popupImplView.findViewById(id)!!
+    private fun iconOf(image: ImageView) = shadowOf(image.drawable).createdFromResId
     private fun week(today: Int, jlsp: Int) = SignInDataHomeBean((1..7).map { DailyGold(it, it * 100, it == today, if (it == today) jlsp else 0) })
     private fun signIn(data: SignInDataHomeBean) = show(KNewSignInTaskDialog(activity, data, { got += it }, { got += "closed" }))
 
@@ -42,21 +42,21 @@ class WalkDialogsTest {
     fun signInShowsTheWeekAndSignsTodayWithTheReminderSwitch() {
         val data = week(today = 3, jlsp = 1)
         val dialog = signIn(data)
-        val rv = dialog.v<RecyclerView>(R.id.signInRv)
+        val rv = dialog.view<RecyclerView>(R.id.signInRv)
         assertEquals(4, (rv.layoutManager as GridLayoutManager).spanCount)
         assertEquals(7, rv.adapter!!.itemCount)
         assertEquals(listOf(0, 0, 0, 0, 0, 0, 1), (0..6).map { rv.adapter!!.getItemViewType(it) })
         assertTrue(data.daily_gold.all { it.today == 3 })
-        assertEquals(R.mipmap.sign_in_dialog_pic_btn_ad, iconOf(dialog.v(R.id.signInBtn)))
+        assertEquals(R.mipmap.sign_in_dialog_pic_btn_ad, iconOf(dialog.view(R.id.signInBtn)))
 
-        val switch = dialog.v<SmallTrackSwitch>(R.id.reminder_sign_switch)
+        val switch = dialog.view<SmallTrackSwitch>(R.id.reminder_sign_switch)
         assertFalse(switch.isChecked)
         switch.performClick()
         assertTrue(ReminderHelper.isReminderOn(activity) && switch.isChecked)
         val alarms = shadowOf(activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
         assertEquals(AlarmManager.INTERVAL_DAY, alarms.scheduledAlarms.single().interval)
 
-        dialog.v<View>(R.id.signInBtn).performClick()
+        dialog.view<View>(R.id.signInBtn).performClick()
         assertEquals(listOf<Any>(data.daily_gold[2]), got)
         assertTrue(Tracker.getInstance().events.any { it.endsWith("/homepage_sign_click") })
         assertTrue(Tracker.getInstance().events.any { it.endsWith("/homepg_signbegin_click") })
@@ -66,10 +66,10 @@ class WalkDialogsTest {
     @Test
     fun signInWithoutTodayShowsThePlainButtonThatDoesNothingAndCloseCallsBack() {
         val dialog = signIn(week(today = 0, jlsp = 0))
-        assertEquals(R.mipmap.sign_in_dialog_pic_btn, iconOf(dialog.v(R.id.signInBtn)))
-        dialog.v<View>(R.id.signInBtn).performClick()
+        assertEquals(R.mipmap.sign_in_dialog_pic_btn, iconOf(dialog.view(R.id.signInBtn)))
+        dialog.view<View>(R.id.signInBtn).performClick()
         assertTrue(got.isEmpty() && dialog.dialog!!.isShowing)
-        dialog.v<View>(R.id.closeIv).performClick()
+        dialog.view<View>(R.id.closeIv).performClick()
         assertEquals(listOf<Any>("closed"), got)
         assertFalse(dialog.dialog!!.isShowing)
     }
@@ -77,10 +77,10 @@ class WalkDialogsTest {
     @Test
     fun txSuccessFirstSubmitSetsTheReminderThenReportsZero() {
         val dialog = show(KNewTxSuccessDialog(activity, WithdrawResult("0.3", 2, true)) { got += it })
-        assertEquals(R.mipmap.tx_icon_zfb_blue, iconOf(dialog.v(R.id.topIv)))
-        assertEquals("+0.3", dialog.v<TextView>(R.id.moneyTv).text.toString())
-        assertEquals(1, dialog.v<android.widget.FrameLayout>(R.id.adContainerFly).childCount)
-        val submit = dialog.v<TextView>(R.id.submitBtnTv)
+        assertEquals(R.mipmap.tx_icon_zfb_blue, iconOf(dialog.view(R.id.topIv)))
+        assertEquals("+0.3", dialog.view<TextView>(R.id.moneyTv).text.toString())
+        assertEquals(1, dialog.view<android.widget.FrameLayout>(R.id.adContainerFly).childCount)
+        val submit = dialog.view<TextView>(R.id.submitBtnTv)
         assertEquals("提醒我明日签到", submit.text.toString())
         submit.performClick()
         assertTrue(ReminderHelper.isReminderOn(activity) && dialog.dialog!!.isShowing)
@@ -94,14 +94,14 @@ class WalkDialogsTest {
     fun txSuccessWithTheReminderOnOrNoCalendarOfferAndAdsOff() {
         unnamed.AppConfig.putString("AD_DISABLED", "1")
         val dialog = show(KNewTxSuccessDialog(activity, WithdrawResult("1", 1, false)) { got += it })
-        assertEquals(R.mipmap.dialog_icon_wechat_top, iconOf(dialog.v(R.id.topIv)))
-        assertEquals(0, dialog.v<android.widget.FrameLayout>(R.id.adContainerFly).childCount)
-        dialog.v<TextView>(R.id.submitBtnTv).apply { assertEquals("继续赚钱", text.toString()) }.performClick()
+        assertEquals(R.mipmap.dialog_icon_wechat_top, iconOf(dialog.view(R.id.topIv)))
+        assertEquals(0, dialog.view<android.widget.FrameLayout>(R.id.adContainerFly).childCount)
+        dialog.view<TextView>(R.id.submitBtnTv).apply { assertEquals("继续赚钱", text.toString()) }.performClick()
         assertFalse(ReminderHelper.isReminderOn(activity))
         ReminderHelper().setReminder(39321, activity, null, true)
         val again = show(KNewTxSuccessDialog(activity, WithdrawResult("1", 2, true)) { got += it })
-        assertEquals("继续赚钱", again.v<TextView>(R.id.submitBtnTv).text.toString())
-        again.v<View>(R.id.close_btn).performClick()
+        assertEquals("继续赚钱", again.view<TextView>(R.id.submitBtnTv).text.toString())
+        again.view<View>(R.id.close_btn).performClick()
         assertEquals(listOf<Any>(0, 0), got)
     }
 }

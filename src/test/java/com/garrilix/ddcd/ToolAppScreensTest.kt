@@ -43,7 +43,7 @@ import testsupport.ApiServerRule
 import unnamed.AppConfig
 
 @RunWith(RobolectricTestRunner::class)
-class ToolAppJobsTest {
+class ToolAppScreensTest {
     @get:Rule val api = ApiServerRule()
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -64,7 +64,7 @@ class ToolAppJobsTest {
             .also { rv -> settle { rv.adapter!!.itemCount == 4 && rv.childCount == 4 } }
 
     @Test
-    fun job1_homeShowsTheVideoTypesAndSwapsTabs() {
+    fun homeShowsTheVideoTypesAndSwapsTabs() {
         val home = launchHome()
         val view = home.find<ToolMainFragment>().requireView()
         val rv = view.findViewById<RecyclerView>(R.id.rvVideo)
@@ -88,7 +88,7 @@ class ToolAppJobsTest {
     }
 
     @Test
-    fun job3_diyAsksForTheMediaPermissionThenOpensTheVideoPicker() {
+    fun diyAsksForTheMediaPermissionThenOpensTheVideoPicker() {
         val home = launchHome()
         home.find<ToolMainFragment>().requireView().findViewById<View>(R.id.ivLocalVideo).tap()
         val request = shadowOf(home).lastRequestedPermission
@@ -115,7 +115,7 @@ class ToolAppJobsTest {
     }
 
     @Test
-    fun job4_pickerListsSelectsAndSavesTheChargingAnimation() {
+    fun pickerListsSelectsAndSavesTheChargingAnimation() {
         listOf("/sdcard/a.mp4" to "125000", "/sdcard/b.mp4" to "42000").forEach { (p, ms) ->
             ShadowMediaMetadataRetriever.addMetadata(p, MediaMetadataRetriever.METADATA_KEY_DURATION, ms)
         }
@@ -147,14 +147,14 @@ class ToolAppJobsTest {
     }
 
     @Test
-    fun job4_noVideosShowsTheEmptyLayout() {
+    fun noVideosShowsTheEmptyLayout() {
         val view = openPicker().requireView()
         settle { view.findViewById<View>(R.id.emptyListLay).visibility == View.VISIBLE }
         assertEquals(View.INVISIBLE, view.findViewById<View>(R.id.videosRv).visibility)
     }
 
     @Test
-    fun job7_soundTabsAndChargingEventsPlayTheSavedSound() {
+    fun soundTabsAndChargingEventsPlayTheSavedSound() {
         val home = launchHome()
         home.toTab(1)
         val sound = home.find<ToolSoundFragment>()
@@ -182,7 +182,7 @@ class ToolAppJobsTest {
     }
 
     @Test
-    fun job8_soundListPlaysOneRowSavesARingAndStops() {
+    fun soundListPlaysOneRowSavesARingAndStops() {
         val home = launchHome()
         home.toTab(1)
         val rv = home.soundRows()
@@ -214,7 +214,7 @@ class ToolAppJobsTest {
     }
 
     @Test
-    fun job9_userPageShowsTheServerDataAndOpensEachItem() {
+    fun userPageShowsTheServerDataAndOpensEachItem() {
         val home = launchHome()
         val rv = home.userRows()
         val about = api.server.data.getAsJsonObject("user").getAsJsonArray("about").map { it.asJsonObject }
@@ -248,7 +248,7 @@ class ToolAppJobsTest {
     }
 
     @Test
-    fun job10_aboutUsLinksAndWithdrawingTheAgreementRestartsWithTheQuestion() {
+    fun aboutUsLinksAndWithdrawingTheAgreementRestartsWithTheQuestion() {
         val home = launchHome()
         val about = openAboutUs(home)
         val view = (about as androidx.fragment.app.FragmentActivity).find<ToolAboutUsFragment>().requireView()
@@ -280,7 +280,7 @@ class ToolAppJobsTest {
     }
 
     @Test
-    fun job11_logOutAsksThenClearsTheUserOnTheServer() {
+    fun logOutAsksThenClearsTheUserOnTheServer() {
         val home = launchHome()
         val rv = home.userRows()
         rv.row(4).tap()
